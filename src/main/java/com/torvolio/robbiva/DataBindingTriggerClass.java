@@ -1,0 +1,7 @@
+package com.torvolio.robbiva;
+
+/**
+ * Empty class that triggers DataBinding code generation.
+ */
+public class DataBindingTriggerClass {
+}
