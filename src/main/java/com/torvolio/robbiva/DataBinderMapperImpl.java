@@ -9,33 +9,23 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torvolio.robbiva.databinding.ActivityContainerBindingImpl;
-import com.torvolio.robbiva.databinding.ActivityContainerBindingSw600dpLargeImpl;
-import com.torvolio.robbiva.databinding.ActivityContainerBindingSw600dpNormalImpl;
 import com.torvolio.robbiva.databinding.ActivitySetupBindingImpl;
 import com.torvolio.robbiva.databinding.AppToolBar2BindingImpl;
 import com.torvolio.robbiva.databinding.AppToolBarBindingImpl;
 import com.torvolio.robbiva.databinding.DeviceHorizontalSeekBarBindingImpl;
 import com.torvolio.robbiva.databinding.DialogFragmentBluetoothBindingImpl;
-import com.torvolio.robbiva.databinding.DialogFragmentBluetoothBindingSw600dpLargeImpl;
-import com.torvolio.robbiva.databinding.DialogFragmentBluetoothBindingSw600dpNormalImpl;
 import com.torvolio.robbiva.databinding.DialogFragmentMcubeNewFirmwareUpgradeBindingImpl;
 import com.torvolio.robbiva.databinding.DialogFragmentNewDeviceBindingImpl;
 import com.torvolio.robbiva.databinding.DialogFragmentRemoteControlBindingImpl;
-import com.torvolio.robbiva.databinding.DialogFragmentRemoteControlBindingSw600dpLargeImpl;
-import com.torvolio.robbiva.databinding.DialogFragmentRemoteControlBindingSw600dpNormalImpl;
 import com.torvolio.robbiva.databinding.DialogToolBarBindingImpl;
 import com.torvolio.robbiva.databinding.FragmentAddDeviceBindingImpl;
 import com.torvolio.robbiva.databinding.FragmentCenterFinderBindingImpl;
 import com.torvolio.robbiva.databinding.FragmentCreateProjectBindingImpl;
-import com.torvolio.robbiva.databinding.FragmentCreateProjectBindingSw600dpLargeImpl;
-import com.torvolio.robbiva.databinding.FragmentCreateProjectBindingSw600dpNormalImpl;
 import com.torvolio.robbiva.databinding.FragmentCube02ErrorBindingImpl;
 import com.torvolio.robbiva.databinding.FragmentDataListBindingImpl;
 import com.torvolio.robbiva.databinding.FragmentDataListBindingSw600dpLargeImpl;
 import com.torvolio.robbiva.databinding.FragmentDataListBindingSw600dpNormalImpl;
 import com.torvolio.robbiva.databinding.FragmentDrawingBindingImpl;
-import com.torvolio.robbiva.databinding.FragmentDrawingBindingSw600dpLargeImpl;
-import com.torvolio.robbiva.databinding.FragmentDrawingBindingSw600dpNormalImpl;
 import com.torvolio.robbiva.databinding.FragmentHorizontalVerticalDistanceBindingImpl;
 import com.torvolio.robbiva.databinding.FragmentHouse3dBindingImpl;
 import com.torvolio.robbiva.databinding.FragmentLaserMeasurementBindingImpl;
@@ -48,17 +38,11 @@ import com.torvolio.robbiva.databinding.FragmentNeoRulerGoDevicePropertiesBindin
 import com.torvolio.robbiva.databinding.FragmentPointToPointMeasurementBindingImpl;
 import com.torvolio.robbiva.databinding.FragmentProjectList2BindingImpl;
 import com.torvolio.robbiva.databinding.FragmentProjectListBindingImpl;
-import com.torvolio.robbiva.databinding.FragmentProjectListBindingSw600dpLargeImpl;
-import com.torvolio.robbiva.databinding.FragmentProjectListBindingSw600dpNormalImpl;
 import com.torvolio.robbiva.databinding.FragmentRemoteControlMenuBindingImpl;
 import com.torvolio.robbiva.databinding.FragmentSelectImageBindingImpl;
 import com.torvolio.robbiva.databinding.FragmentSidebarLeftBindingImpl;
-import com.torvolio.robbiva.databinding.FragmentSidebarLeftBindingSw600dpLargeImpl;
-import com.torvolio.robbiva.databinding.FragmentSidebarLeftBindingSw600dpNormalImpl;
 import com.torvolio.robbiva.databinding.ImageTextViewBindingImpl;
 import com.torvolio.robbiva.databinding.ItemAttrBindingImpl;
-import com.torvolio.robbiva.databinding.ItemAttrBindingSw600dpLargeImpl;
-import com.torvolio.robbiva.databinding.ItemAttrBindingSw600dpNormalImpl;
 import com.torvolio.robbiva.databinding.ItemConnectedDeviceBindingImpl;
 import com.torvolio.robbiva.databinding.ItemCreateProjectUnitBindingImpl;
 import com.torvolio.robbiva.databinding.ItemCustomScaleBindingImpl;
@@ -85,23 +69,14 @@ import com.torvolio.robbiva.databinding.PartAlterBleNameBindingImpl;
 import com.torvolio.robbiva.databinding.PartDataEditCubeBindingImpl;
 import com.torvolio.robbiva.databinding.PartDataEditLineBindingImpl;
 import com.torvolio.robbiva.databinding.PartMainMenuBindingImpl;
-import com.torvolio.robbiva.databinding.PartMainMenuBindingSw600dpLargeImpl;
-import com.torvolio.robbiva.databinding.PartMainMenuBindingSw600dpNormalImpl;
 import com.torvolio.robbiva.databinding.PartOperationBindingImpl;
 import com.torvolio.robbiva.databinding.PartOperationBindingSw600dpLargeImpl;
-import com.torvolio.robbiva.databinding.PartOperationBindingSw600dpNormalImpl;
 import com.torvolio.robbiva.databinding.PopupDrawingBindingImpl;
-import com.torvolio.robbiva.databinding.PopupDrawingBindingSw600dpLargeImpl;
-import com.torvolio.robbiva.databinding.PopupDrawingBindingSw600dpNormalImpl;
 import com.torvolio.robbiva.databinding.PopupEdit3dHeightBindingImpl;
 import com.torvolio.robbiva.databinding.PopupEditDataBindingImpl;
 import com.torvolio.robbiva.databinding.PopupElementAngleBindingImpl;
 import com.torvolio.robbiva.databinding.PopupElementBindingImpl;
-import com.torvolio.robbiva.databinding.PopupElementBindingSw600dpLargeImpl;
-import com.torvolio.robbiva.databinding.PopupElementBindingSw600dpNormalImpl;
 import com.torvolio.robbiva.databinding.PopupMenusBindingImpl;
-import com.torvolio.robbiva.databinding.PopupMenusBindingSw600dpLargeImpl;
-import com.torvolio.robbiva.databinding.PopupMenusBindingSw600dpNormalImpl;
 import com.torvolio.robbiva.databinding.PopupScaleUnitBindingImpl;
 import com.torvolio.robbiva.databinding.PopupToolBindingImpl;
 import com.torvolio.robbiva.databinding.SubToolBindingImpl;
@@ -355,12 +330,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Layouts with sw600dp-normal and sw600dp-large variants get a separate binding class per
         // variant. The tag on the inflated root view says which variant was inflated, so the wrong
         // class is never bound to a view hierarchy.
-        if ("layout-sw600dp-normal/activity_container_0".equals(tag)) {
-          return new ActivityContainerBindingSw600dpNormalImpl(component, view);
-        }
-        if ("layout-sw600dp-large/activity_container_0".equals(tag)) {
-          return new ActivityContainerBindingSw600dpLargeImpl(component, view);
-        }
         // Reached when the layout id is known but the tag matches none of its variants, for
         // example a tag from a different layout. The message includes the received tag, which may
         // be null-free here because getDataBinder already rejected null tags.
@@ -391,14 +360,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for device_horizontal_seek_bar is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGFRAGMENTBLUETOOTH: {
-        if ("layout-sw600dp-normal/dialog_fragment_bluetooth_0".equals(tag)) {
-          return new DialogFragmentBluetoothBindingSw600dpNormalImpl(component, view);
-        }
         if ("layout/dialog_fragment_bluetooth_0".equals(tag)) {
           return new DialogFragmentBluetoothBindingImpl(component, view);
-        }
-        if ("layout-sw600dp-large/dialog_fragment_bluetooth_0".equals(tag)) {
-          return new DialogFragmentBluetoothBindingSw600dpLargeImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_bluetooth is invalid. Received: " + tag);
       }
@@ -415,14 +378,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for dialog_fragment_new_device is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGFRAGMENTREMOTECONTROL: {
-        if ("layout-sw600dp-large/dialog_fragment_remote_control_0".equals(tag)) {
-          return new DialogFragmentRemoteControlBindingSw600dpLargeImpl(component, view);
-        }
         if ("layout/dialog_fragment_remote_control_0".equals(tag)) {
           return new DialogFragmentRemoteControlBindingImpl(component, view);
-        }
-        if ("layout-sw600dp-normal/dialog_fragment_remote_control_0".equals(tag)) {
-          return new DialogFragmentRemoteControlBindingSw600dpNormalImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_remote_control is invalid. Received: " + tag);
       }
@@ -448,12 +405,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_create_project_0".equals(tag)) {
           return new FragmentCreateProjectBindingImpl(component, view);
         }
-        if ("layout-sw600dp-normal/fragment_create_project_0".equals(tag)) {
-          return new FragmentCreateProjectBindingSw600dpNormalImpl(component, view);
-        }
-        if ("layout-sw600dp-large/fragment_create_project_0".equals(tag)) {
-          return new FragmentCreateProjectBindingSw600dpLargeImpl(component, view);
-        }
         throw new IllegalArgumentException("The tag for fragment_create_project is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCUBE02ERROR: {
@@ -477,12 +428,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_FRAGMENTDRAWING: {
         if ("layout/fragment_drawing_0".equals(tag)) {
           return new FragmentDrawingBindingImpl(component, view);
-        }
-        if ("layout-sw600dp-large/fragment_drawing_0".equals(tag)) {
-          return new FragmentDrawingBindingSw600dpLargeImpl(component, view);
-        }
-        if ("layout-sw600dp-normal/fragment_drawing_0".equals(tag)) {
-          return new FragmentDrawingBindingSw600dpNormalImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_drawing is invalid. Received: " + tag);
       }
@@ -547,14 +492,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_point_to_point_measurement is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPROJECTLIST: {
-        if ("layout-sw600dp-normal/fragment_project_list_0".equals(tag)) {
-          return new FragmentProjectListBindingSw600dpNormalImpl(component, view);
-        }
         if ("layout/fragment_project_list_0".equals(tag)) {
           return new FragmentProjectListBindingImpl(component, view);
-        }
-        if ("layout-sw600dp-large/fragment_project_list_0".equals(tag)) {
-          return new FragmentProjectListBindingSw600dpLargeImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_project_list is invalid. Received: " + tag);
       }
@@ -580,12 +519,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_sidebar_left_0".equals(tag)) {
           return new FragmentSidebarLeftBindingImpl(component, view);
         }
-        if ("layout-sw600dp-normal/fragment_sidebar_left_0".equals(tag)) {
-          return new FragmentSidebarLeftBindingSw600dpNormalImpl(component, view);
-        }
-        if ("layout-sw600dp-large/fragment_sidebar_left_0".equals(tag)) {
-          return new FragmentSidebarLeftBindingSw600dpLargeImpl(component, view);
-        }
         throw new IllegalArgumentException("The tag for fragment_sidebar_left is invalid. Received: " + tag);
       }
       case  LAYOUT_IMAGETEXTVIEW: {
@@ -595,12 +528,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for image_text_view is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMATTR: {
-        if ("layout-sw600dp-large/item_attr_0".equals(tag)) {
-          return new ItemAttrBindingSw600dpLargeImpl(component, view);
-        }
-        if ("layout-sw600dp-normal/item_attr_0".equals(tag)) {
-          return new ItemAttrBindingSw600dpNormalImpl(component, view);
-        }
         if ("layout/item_attr_0".equals(tag)) {
           return new ItemAttrBindingImpl(component, view);
         }
@@ -768,21 +695,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for part_data_edit_line is invalid. Received: " + tag);
       }
       case  LAYOUT_PARTMAINMENU: {
-        if ("layout-sw600dp-normal/part_main_menu_0".equals(tag)) {
-          return new PartMainMenuBindingSw600dpNormalImpl(component, view);
-        }
         if ("layout/part_main_menu_0".equals(tag)) {
           return new PartMainMenuBindingImpl(component, view);
-        }
-        if ("layout-sw600dp-large/part_main_menu_0".equals(tag)) {
-          return new PartMainMenuBindingSw600dpLargeImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for part_main_menu is invalid. Received: " + tag);
       }
       case  LAYOUT_PARTOPERATION: {
-        if ("layout-sw600dp-normal/part_operation_0".equals(tag)) {
-          return new PartOperationBindingSw600dpNormalImpl(component, view);
-        }
         if ("layout/part_operation_0".equals(tag)) {
           return new PartOperationBindingImpl(component, view);
         }
@@ -794,12 +712,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_POPUPDRAWING: {
         if ("layout/popup_drawing_0".equals(tag)) {
           return new PopupDrawingBindingImpl(component, view);
-        }
-        if ("layout-sw600dp-normal/popup_drawing_0".equals(tag)) {
-          return new PopupDrawingBindingSw600dpNormalImpl(component, view);
-        }
-        if ("layout-sw600dp-large/popup_drawing_0".equals(tag)) {
-          return new PopupDrawingBindingSw600dpLargeImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_drawing is invalid. Received: " + tag);
       }
@@ -816,12 +728,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for popup_edit_data is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPELEMENT: {
-        if ("layout-sw600dp-large/popup_element_0".equals(tag)) {
-          return new PopupElementBindingSw600dpLargeImpl(component, view);
-        }
-        if ("layout-sw600dp-normal/popup_element_0".equals(tag)) {
-          return new PopupElementBindingSw600dpNormalImpl(component, view);
-        }
         if ("layout/popup_element_0".equals(tag)) {
           return new PopupElementBindingImpl(component, view);
         }
@@ -834,14 +740,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for popup_element_angle is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPMENUS: {
-        if ("layout-sw600dp-normal/popup_menus_0".equals(tag)) {
-          return new PopupMenusBindingSw600dpNormalImpl(component, view);
-        }
         if ("layout/popup_menus_0".equals(tag)) {
           return new PopupMenusBindingImpl(component, view);
-        }
-        if ("layout-sw600dp-large/popup_menus_0".equals(tag)) {
-          return new PopupMenusBindingSw600dpLargeImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_menus is invalid. Received: " + tag);
       }
