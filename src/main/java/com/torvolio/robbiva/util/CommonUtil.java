@@ -204,7 +204,7 @@ public class CommonUtil {
         double distance = 0;
         // This is the inverse path: the display value is converted back to centimetres, then
         // divided by the same scaleRatio used in the forward conversion.
-        if (measureUnit == MeasureUnit.INCH) {
+        if (measureUnit == MeasureUnit.INCH || measureUnit == MeasureUnit.INCHFR) {
             distance = measureValue / 0.3937008d;
         } else if (measureUnit == MeasureUnit.FEET) {
             distance = measureValue / 0.0328084d;
