@@ -19,7 +19,7 @@ if [ -f "$T/resources.ap_" ] && [ -f "$T/test-classes/com/android/tools/test_con
   exit 0
 fi
 rm -rf "$T/aar-x" "$T/generated-sources/r"
-mkdir -p "$T/aar-x" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
+mkdir -p "$B/src/main/assets" "$T/aar-x" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 RES=""; PKGS=""
 for aar in "$T"/aar/*.aar; do
   d="$T/aar-x/$(basename "$aar" .aar)"
