@@ -38,7 +38,7 @@ public class ToolPopupWindow {
     public ToolPopupWindow(Activity activity) {
 
         this.mActivity = activity;
-        mPopupView = View.inflate(activity, R.layout.popup_element, null);
+        mPopupView = View.inflate(activity, R.layout.popup_tool, null);
 
         mPopup = new PopupWindow(mPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Outside touches do not dismiss it; callers must call dismiss() themselves.
