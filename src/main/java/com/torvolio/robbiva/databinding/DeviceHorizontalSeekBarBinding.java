@@ -1,0 +1,67 @@
+package com.torvolio.robbiva.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvolio.robbiva.R;
+
+/**
+ * Binding for R.layout.device_horizontal_seek_bar, the track and the thumb that
+ * DeviceHorizontalSeekBar moves.
+ */
+public abstract class DeviceHorizontalSeekBarBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView ivThumb;
+
+    @NonNull
+    public final View seekbarBg;
+
+    protected DeviceHorizontalSeekBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ImageView ivThumb, View seekbarBg) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivThumb = ivThumb;
+        this.seekbarBg = seekbarBg;
+    }
+
+    @NonNull
+    public static DeviceHorizontalSeekBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static DeviceHorizontalSeekBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DeviceHorizontalSeekBarBinding>inflateInternal(inflater, R.layout.device_horizontal_seek_bar, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static DeviceHorizontalSeekBarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static DeviceHorizontalSeekBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<DeviceHorizontalSeekBarBinding>inflateInternal(inflater, R.layout.device_horizontal_seek_bar, null, false, component);
+    }
+
+    @NonNull
+    public static DeviceHorizontalSeekBarBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static DeviceHorizontalSeekBarBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DeviceHorizontalSeekBarBinding) bind(component, view, R.layout.device_horizontal_seek_bar);
+    }
+}

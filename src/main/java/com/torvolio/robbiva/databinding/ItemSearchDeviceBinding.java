@@ -1,0 +1,77 @@
+package com.torvolio.robbiva.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvolio.robbiva.R;
+
+/**
+ * Binding for R.layout.item_search_device, one device found by a scan: icon, name, connecting
+ * spinner, connected tick.
+ */
+public abstract class ItemSearchDeviceBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView ivConnSuccess;
+
+    @NonNull
+    public final ImageView ivDevice;
+
+    @NonNull
+    public final ProgressBar pbLoad;
+
+    @NonNull
+    public final TextView tvDeviceName;
+
+    protected ItemSearchDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ImageView ivConnSuccess, ImageView ivDevice, ProgressBar pbLoad, TextView tvDeviceName) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivConnSuccess = ivConnSuccess;
+        this.ivDevice = ivDevice;
+        this.pbLoad = pbLoad;
+        this.tvDeviceName = tvDeviceName;
+    }
+
+    @NonNull
+    public static ItemSearchDeviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemSearchDeviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemSearchDeviceBinding>inflateInternal(inflater, R.layout.item_search_device, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemSearchDeviceBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemSearchDeviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemSearchDeviceBinding>inflateInternal(inflater, R.layout.item_search_device, null, false, component);
+    }
+
+    @NonNull
+    public static ItemSearchDeviceBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemSearchDeviceBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemSearchDeviceBinding) bind(component, view, R.layout.item_search_device);
+    }
+}
