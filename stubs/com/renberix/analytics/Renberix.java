@@ -66,4 +66,8 @@ public final class Renberix {
     public void setPushToken(String token) {
         mPushToken = token;
     }
+
+    public String getPushToken() {
+        return mPushToken;
+    }
 }

@@ -462,8 +462,6 @@ public class CustomPushService extends FirebaseMessagingService {
             String title = getNotificationTitle(message);
             String body = getNotificationBody(message);
 
-            // "fallback_channel" is never created here; on Android 8.0 and later the notification
-            // only appears if that channel exists already.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "fallback_channel")
                     .setContentTitle(title)
                     .setContentText(body)
@@ -473,6 +471,9 @@ public class CustomPushService extends FirebaseMessagingService {
 
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel("fallback_channel", "消息推送", NotificationManager.IMPORTANCE_DEFAULT));
+            }
             int notificationId = generateNotificationId();
             notificationManager.notify(notificationId, builder.build());
 
