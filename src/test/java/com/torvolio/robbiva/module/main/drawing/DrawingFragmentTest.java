@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -68,8 +69,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -95,7 +96,7 @@ public class DrawingFragmentTest {
         idle();
         ((EditText) find(R.id.et_project_name)).setText("Plan");
         ((RecyclerView) find(R.id.rv_project_type)).findViewHolderForAdapterPosition(ProjectType.DRAWING.ordinal()).itemView.performClick();
-        find(R.id.tv_create).performClick();
+        find(R.id.tv_create_project).performClick();
         await(() -> ((RecyclerView) find(R.id.rv_my_project)) != null && ((RecyclerView) find(R.id.rv_my_project)).getChildCount() == 1);
         openFirstProject();
         chooseUnit(MeasureUnit.MM);
@@ -148,7 +149,7 @@ public class DrawingFragmentTest {
         tapCanvas(1300, 1000);
         assertTrue(drawing.mBinding.operation.llAngle.isShown());
         drawing.mBinding.operation.tvAngle.performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
         EditText angle = popup.getContentView().findViewById(R.id.et_element_angle);
 
         angle.setText("200");
@@ -208,7 +209,7 @@ public class DrawingFragmentTest {
     public void snappingTogglesAreStoredInAppConfig() {
         boolean angle = AppConfig.isAdsorptionAngle(), endpoint = AppConfig.isAdsorptionEndpoint();
         tap(drawing.mBinding.mainMenu.itvMenuMenus);
-        View menus = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        View menus = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
         tap(menus.findViewById(R.id.itv_menus_angle_adsorption));
         tap(menus.findViewById(R.id.itv_menus_endpoint_adsorption));
 
@@ -286,7 +287,8 @@ public class DrawingFragmentTest {
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(gatt).allowCharacteristicNotification(notify);
         shadowOf(gatt).notifyConnection(device.getAddress());
-        await(() -> BleHelper.getInstance().isConnected());
+        // BleHelper turns notification on half a second after connecting
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         return gatt;
     }
 
@@ -302,7 +304,7 @@ public class DrawingFragmentTest {
     /** Line mode from the drawing menu, one drag per wall, then back to selecting. */
     private void drawWalls(float... xy) {
         tap(drawing.mBinding.mainMenu.itvMenuDrawing);
-        View menu = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        View menu = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i + 3 < xy.length; i += 2) {
             touch(MotionEvent.ACTION_DOWN, xy[i], xy[i + 1]);
             touch(MotionEvent.ACTION_MOVE, (xy[i] + xy[i + 2]) / 2, (xy[i + 1] + xy[i + 3]) / 2);
@@ -315,8 +317,8 @@ public class DrawingFragmentTest {
 
     private void pickElement(int kindId) {
         tap(drawing.mBinding.mainMenu.itvMenuElement);
-        tap(ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(kindId));
-        RecyclerView styles = ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.rv_tool);
+        tap(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(kindId));
+        RecyclerView styles = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_tool);
         idle();
         tap(styles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itv_sub_item));
     }
@@ -324,8 +326,8 @@ public class DrawingFragmentTest {
     /** Units through the drawing screen's own menu. */
     private void chooseUnit(MeasureUnit unit) {
         tap(drawing.mBinding.mainMenu.itvMenuMenus);
-        tap(ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.itv_menu_unit));
-        RecyclerView units = ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.rv_tool);
+        tap(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.itv_menu_unit));
+        RecyclerView units = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_tool);
         idle();
         int position = Arrays.asList(MeasureUnit.getUnitNames(activity)).indexOf(unit.getUnitName(activity));
         tap(units.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.itv_sub_item));
