@@ -41,6 +41,7 @@ import com.torvolio.robbiva.view.dialog.bluetooth.AddDevicesDialogFragment;
 import com.torvolio.robbiva.view.dialog.bluetooth.BluetoothContainerFragment;
 import com.torvolio.robbiva.view.dialog.bluetooth.MyDevicesDialogFragment;
 import com.torvolio.robbiva.view.dialog.bluetooth.NewDeviceDialogFragment;
+import com.torvolio.robbiva.view.dialog.bluetooth.remote_control.RemoteControlContainerFragment;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -354,7 +355,7 @@ public class ContainerActivity extends BaseActivity {
         }
 
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        mRemoteControlFragment = BluetoothContainerFragment.newInstance();
+        mRemoteControlFragment = RemoteControlContainerFragment.newInstance();
         transaction.replace(mBinding.flBluetoothContainer.getId(), mRemoteControlFragment);
         transaction.commit();
 

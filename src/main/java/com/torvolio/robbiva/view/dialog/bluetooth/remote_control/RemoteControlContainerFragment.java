@@ -128,7 +128,7 @@ public class RemoteControlContainerFragment extends Fragment {
         }else {
             FragmentActivity activity = getActivity();
             if (activity instanceof ContainerActivity){
-                ((ContainerActivity)activity).closeBluetoothFragment();
+                ((ContainerActivity)activity).closeRemoteControlFragment();
             }
         }
     }
@@ -146,7 +146,7 @@ public class RemoteControlContainerFragment extends Fragment {
         }else {
             FragmentActivity activity = getActivity();
             if (activity instanceof ContainerActivity){
-                ((ContainerActivity)activity).closeBluetoothFragment();
+                ((ContainerActivity)activity).closeRemoteControlFragment();
             }
         }
     }
