@@ -40,6 +40,7 @@ public class MyApplication extends Application {
         super.onCreate();
         // Set first, because AppConfig.put and other code read appContext statically.
         appContext = this;
+        CrashUtils.init(this);
 
         BleHelper.getInstance().initBle(this);
 
