@@ -99,7 +99,9 @@ public class CreateProjectFragment extends BaseFragment {
         project.setName(name);
         project.setType(ProjectType.values()[getCheckedPosition(mTypeModels)].getType());
         project.setUnit(MeasureUnit.getMeasureUnit(mContext, mUnitNames[getCheckedPosition(mUnitModels)]).getIndex());
-        project.setUpdateTime(new Date(System.currentTimeMillis()));
+        Date now = new Date(System.currentTimeMillis());
+        project.setCreateTime(now);
+        project.setUpdateTime(now);
         ProjectRepository.getInstance().saveProject(project, new Callback<ORMProject>() {
             @Override
             public void onSuccess(ORMProject ormProject) {

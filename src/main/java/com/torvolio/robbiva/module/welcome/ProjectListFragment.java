@@ -23,7 +23,6 @@ import com.torvolio.robbiva.repository.ProjectRepository;
 import com.torvolio.robbiva.util.MyToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -74,11 +73,13 @@ public class ProjectListFragment extends BaseFragment {
         mBinding.ivDelete.setOnClickListener(v -> deleteCheckedProjects());
     }
 
+    /**
+     * 仓库按修改时间倒序返回项目
+     */
     private void loadProjects() {
         ProjectRepository.getInstance().getProjects(new Callback<List<ORMProject>>() {
             @Override
             public void onSuccess(List<ORMProject> projects) {
-                Collections.sort(projects, (p1, p2) -> p2.getUpdateTime().compareTo(p1.getUpdateTime()));
                 mModels.clear();
                 for (ORMProject project : projects) {
                     ProjectModel model = new ProjectModel();
