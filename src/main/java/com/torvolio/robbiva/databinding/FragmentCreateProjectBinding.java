@@ -4,11 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,67 +13,64 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvolio.robbiva.R;
 
 /**
- * Base binding class for fragment_create_project: the back button, the name field, the project
- * type and unit lists and the create button.
+ * Binding for R.layout.fragment_create_project, the create-project screen: name, project kind,
+ * unit and the create button.
  */
 public abstract class FragmentCreateProjectBinding extends ViewDataBinding {
-  @NonNull
-  public final EditText etProjectName;
 
-  @NonNull
-  public final ImageView ivBack;
+    public final EditText etProjectName;
+    public final RecyclerView rvProjectType;
+    public final RecyclerView rvProjectUnit;
+    public final DialogToolBarBinding toolBar;
+    public final TextView tvCreateProject;
 
-  @NonNull
-  public final RecyclerView rvProjectType;
+    protected FragmentCreateProjectBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            EditText etProjectName,
+            RecyclerView rvProjectType,
+            RecyclerView rvProjectUnit,
+            DialogToolBarBinding toolBar,
+            TextView tvCreateProject) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.etProjectName = etProjectName;
+        this.rvProjectType = rvProjectType;
+        this.rvProjectUnit = rvProjectUnit;
+        this.toolBar = toolBar;
+        this.tvCreateProject = tvCreateProject;
+    }
 
-  @NonNull
-  public final RecyclerView rvUnit;
+    public static FragmentCreateProjectBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 
-  @NonNull
-  public final TextView tvCreate;
+    /**
+     * @deprecated Use {@link #inflate(LayoutInflater, ViewGroup, boolean)}
+     */
+    @Deprecated
+    public static FragmentCreateProjectBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<FragmentCreateProjectBinding>inflateInternal(inflater, R.layout.fragment_create_project, root, attachToRoot, component);
+    }
 
-  protected FragmentCreateProjectBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText etProjectName, ImageView ivBack, RecyclerView rvProjectType, RecyclerView rvUnit,
-      TextView tvCreate) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.etProjectName = etProjectName;
-    this.ivBack = ivBack;
-    this.rvProjectType = rvProjectType;
-    this.rvUnit = rvUnit;
-    this.tvCreate = tvCreate;
-  }
+    public static FragmentCreateProjectBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
 
-  @NonNull
-  public static FragmentCreateProjectBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
+    /**
+     * @deprecated Use {@link #inflate(LayoutInflater)}
+     */
+    @Deprecated
+    public static FragmentCreateProjectBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<FragmentCreateProjectBinding>inflateInternal(inflater, R.layout.fragment_create_project, null, false, component);
+    }
 
-  @Deprecated
-  @NonNull
-  public static FragmentCreateProjectBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentCreateProjectBinding>inflateInternal(inflater, R.layout.fragment_create_project, root, attachToRoot, component);
-  }
+    public static FragmentCreateProjectBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
 
-  @NonNull
-  public static FragmentCreateProjectBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static FragmentCreateProjectBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<FragmentCreateProjectBinding>inflateInternal(inflater, R.layout.fragment_create_project, null, false, component);
-  }
-
-  public static FragmentCreateProjectBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentCreateProjectBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentCreateProjectBinding)bind(component, view, R.layout.fragment_create_project);
-  }
+    /**
+     * @deprecated Use {@link #bind(View)}
+     */
+    @Deprecated
+    public static FragmentCreateProjectBinding bind(View view, Object component) {
+        return (FragmentCreateProjectBinding)bind(component, view, R.layout.fragment_create_project);
+    }
 }

@@ -2,53 +2,60 @@ package com.torvolio.robbiva.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import com.torvolio.robbiva.R;
 
 /**
- * Concrete binding for the project list layout: a collapsing app bar over the project list, with
- * no variables and nothing observed.
+ * Default-configuration binding for R.layout.fragment_project_list2; it holds views only and has
+ * no variables.
  */
-public class FragmentProjectList2BindingImpl extends FragmentProjectList2Binding  {
+public class FragmentProjectList2BindingImpl extends FragmentProjectList2Binding {
 
-    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags = -1L;
+    private final CoordinatorLayout mboundView0;
+
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.torvolio.robbiva.R.id.app_bar, 1);
-        sViewsWithIds.put(com.torvolio.robbiva.R.id.toolbar_layout, 2);
-        sViewsWithIds.put(com.torvolio.robbiva.R.id.tv_new_project, 3);
-        sViewsWithIds.put(com.torvolio.robbiva.R.id.toolbar, 4);
-        sViewsWithIds.put(com.torvolio.robbiva.R.id.ll_prject_bacth_operation, 5);
-        sViewsWithIds.put(com.torvolio.robbiva.R.id.iv_back, 6);
-        sViewsWithIds.put(com.torvolio.robbiva.R.id.iv_delete, 7);
-        sViewsWithIds.put(com.torvolio.robbiva.R.id.rv_my_project, 8);
+        sViewsWithIds.put(R.id.app_bar, 1);
+        sViewsWithIds.put(R.id.toolbar_layout, 2);
+        sViewsWithIds.put(R.id.tv_new_project, 3);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.rv_my_project, 5);
+        sViewsWithIds.put(R.id.ll_prject_bacth_operation, 6);
+        sViewsWithIds.put(R.id.iv_delete, 7);
+        sViewsWithIds.put(R.id.iv_back, 8);
     }
-    // views
-    @NonNull
-    private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
-    private long mDirtyFlags = -1L;
 
-    public FragmentProjectList2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentProjectList2BindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private FragmentProjectList2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (com.google.android.material.appbar.AppBarLayout) bindings[1]
-            , (android.widget.ImageView) bindings[6]
-            , (android.widget.ImageView) bindings[7]
-            , (android.widget.LinearLayout) bindings[5]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[8]
-            , (androidx.appcompat.widget.Toolbar) bindings[4]
-            , (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[2]
-            , (android.widget.TextView) bindings[3]
-            );
-        this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
+
+    private FragmentProjectList2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (AppBarLayout) bindings[1],
+                (ImageView) bindings[8],
+                (ImageView) bindings[7],
+                (LinearLayout) bindings[6],
+                (RecyclerView) bindings[5],
+                (Toolbar) bindings[4],
+                (CollapsingToolbarLayout) bindings[2],
+                (TextView) bindings[3]);
+        this.mboundView0 = (CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -56,15 +63,15 @@ public class FragmentProjectList2BindingImpl extends FragmentProjectList2Binding
 
     @Override
     public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized(this) {
+        synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -73,9 +80,8 @@ public class FragmentProjectList2BindingImpl extends FragmentProjectList2Binding
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 
     @Override
@@ -85,11 +91,8 @@ public class FragmentProjectList2BindingImpl extends FragmentProjectList2Binding
 
     @Override
     protected void executeBindings() {
-        synchronized(this) {
+        synchronized (this) {
             mDirtyFlags = 0;
         }
     }
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
 }

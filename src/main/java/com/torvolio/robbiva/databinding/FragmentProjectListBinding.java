@@ -7,92 +7,77 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.torvolio.robbiva.R;
 
 /**
- * Base binding class for fragment_project_list, the older project list layout: the same views as
- * fragment_project_list2.
+ * Binding for R.layout.fragment_project_list, the project list screen: toolbar, recent and saved
+ * projects and the batch bar.
  */
 public abstract class FragmentProjectListBinding extends ViewDataBinding {
-  @NonNull
-  public final AppBarLayout appBar;
 
-  @NonNull
-  public final ImageView ivBack;
+    public final ImageView ivBack;
+    public final ImageView ivDelete;
+    public final LinearLayout llPrjectBacthOperation;
+    public final RecyclerView rvMyProject;
+    public final RecyclerView rvRecentlyProject;
+    public final AppToolBarBinding toolBar;
+    public final TextView tvNewProject;
 
-  @NonNull
-  public final ImageView ivDelete;
+    protected FragmentProjectListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ImageView ivBack,
+            ImageView ivDelete,
+            LinearLayout llPrjectBacthOperation,
+            RecyclerView rvMyProject,
+            RecyclerView rvRecentlyProject,
+            AppToolBarBinding toolBar,
+            TextView tvNewProject) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivBack = ivBack;
+        this.ivDelete = ivDelete;
+        this.llPrjectBacthOperation = llPrjectBacthOperation;
+        this.rvMyProject = rvMyProject;
+        this.rvRecentlyProject = rvRecentlyProject;
+        this.toolBar = toolBar;
+        this.tvNewProject = tvNewProject;
+    }
 
-  @NonNull
-  public final LinearLayout llPrjectBacthOperation;
+    public static FragmentProjectListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 
-  @NonNull
-  public final RecyclerView rvMyProject;
+    /**
+     * @deprecated Use {@link #inflate(LayoutInflater, ViewGroup, boolean)}
+     */
+    @Deprecated
+    public static FragmentProjectListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<FragmentProjectListBinding>inflateInternal(inflater, R.layout.fragment_project_list, root, attachToRoot, component);
+    }
 
-  @NonNull
-  public final Toolbar toolbar;
+    public static FragmentProjectListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
 
-  @NonNull
-  public final CollapsingToolbarLayout toolbarLayout;
+    /**
+     * @deprecated Use {@link #inflate(LayoutInflater)}
+     */
+    @Deprecated
+    public static FragmentProjectListBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<FragmentProjectListBinding>inflateInternal(inflater, R.layout.fragment_project_list, null, false, component);
+    }
 
-  @NonNull
-  public final TextView tvNewProject;
+    public static FragmentProjectListBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
 
-  protected FragmentProjectListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, ImageView ivBack, ImageView ivDelete, LinearLayout llPrjectBacthOperation,
-      RecyclerView rvMyProject, Toolbar toolbar, CollapsingToolbarLayout toolbarLayout,
-      TextView tvNewProject) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.appBar = appBar;
-    this.ivBack = ivBack;
-    this.ivDelete = ivDelete;
-    this.llPrjectBacthOperation = llPrjectBacthOperation;
-    this.rvMyProject = rvMyProject;
-    this.toolbar = toolbar;
-    this.toolbarLayout = toolbarLayout;
-    this.tvNewProject = tvNewProject;
-  }
-
-  @NonNull
-  public static FragmentProjectListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static FragmentProjectListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentProjectListBinding>inflateInternal(inflater, R.layout.fragment_project_list, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static FragmentProjectListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static FragmentProjectListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<FragmentProjectListBinding>inflateInternal(inflater, R.layout.fragment_project_list, null, false, component);
-  }
-
-  public static FragmentProjectListBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentProjectListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentProjectListBinding)bind(component, view, R.layout.fragment_project_list);
-  }
+    /**
+     * @deprecated Use {@link #bind(View)}
+     */
+    @Deprecated
+    public static FragmentProjectListBinding bind(View view, Object component) {
+        return (FragmentProjectListBinding)bind(component, view, R.layout.fragment_project_list);
+    }
 }

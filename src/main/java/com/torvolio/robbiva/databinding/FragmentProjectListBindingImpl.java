@@ -2,53 +2,55 @@ package com.torvolio.robbiva.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvolio.robbiva.R;
 
 /**
- * Concrete binding for the older project list layout, the same views as fragment_project_list2,
- * with no variables and nothing observed.
+ * Default-configuration binding for R.layout.fragment_project_list; it has no variables and
+ * forwards invalidation, lifecycle and execution to its included binding.
  */
-public class FragmentProjectListBindingImpl extends FragmentProjectListBinding  {
+public class FragmentProjectListBindingImpl extends FragmentProjectListBinding {
 
-    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.torvolio.robbiva.R.id.app_bar, 1);
-        sViewsWithIds.put(com.torvolio.robbiva.R.id.toolbar_layout, 2);
-        sViewsWithIds.put(com.torvolio.robbiva.R.id.tv_new_project, 3);
-        sViewsWithIds.put(com.torvolio.robbiva.R.id.toolbar, 4);
-        sViewsWithIds.put(com.torvolio.robbiva.R.id.ll_prject_bacth_operation, 5);
-        sViewsWithIds.put(com.torvolio.robbiva.R.id.iv_back, 6);
-        sViewsWithIds.put(com.torvolio.robbiva.R.id.iv_delete, 7);
-        sViewsWithIds.put(com.torvolio.robbiva.R.id.rv_my_project, 8);
-    }
-    // views
-    @NonNull
-    private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
     private long mDirtyFlags = -1L;
+    private final LinearLayout mboundView0;
 
-    public FragmentProjectListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(0, new String[]{"app_tool_bar"}, new int[]{1}, new int[]{R.layout.app_tool_bar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_new_project, 2);
+        sViewsWithIds.put(R.id.rv_recently_project, 3);
+        sViewsWithIds.put(R.id.rv_my_project, 4);
+        sViewsWithIds.put(R.id.ll_prject_bacth_operation, 5);
+        sViewsWithIds.put(R.id.iv_delete, 6);
+        sViewsWithIds.put(R.id.iv_back, 7);
     }
-    private FragmentProjectListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (com.google.android.material.appbar.AppBarLayout) bindings[1]
-            , (android.widget.ImageView) bindings[6]
-            , (android.widget.ImageView) bindings[7]
-            , (android.widget.LinearLayout) bindings[5]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[8]
-            , (androidx.appcompat.widget.Toolbar) bindings[4]
-            , (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[2]
-            , (android.widget.TextView) bindings[3]
-            );
-        this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
+
+    public FragmentProjectListBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentProjectListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1,
+                (ImageView) bindings[7],
+                (ImageView) bindings[6],
+                (LinearLayout) bindings[5],
+                (RecyclerView) bindings[4],
+                (RecyclerView) bindings[3],
+                (AppToolBarBinding) bindings[1],
+                (TextView) bindings[2]);
+        setContainedBinding(this.toolBar);
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -56,40 +58,61 @@ public class FragmentProjectListBindingImpl extends FragmentProjectListBinding  
 
     @Override
     public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
         }
+        toolBar.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized(this) {
+        synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (toolBar.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolBar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeToolBar((AppToolBarBinding) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeToolBar(AppToolBarBinding binding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        synchronized(this) {
+        synchronized (this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(toolBar);
     }
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
 }

@@ -50,14 +50,15 @@ public class CreateProjectFragment extends BaseFragment {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_create_project, container, false);
         mActivity = (ContainerActivity) requireActivity();
 
+        mBinding.toolBar.toolBarTitle.setText(R.string.project_list_new_project);
         mBinding.etProjectName.setText(AppConfig.DEFUALT_PROJECT_NAME);
         initSelectList(mBinding.rvProjectType, mTypeModels, new String[]{getString(R.string.project_type_drawing),
                 getString(R.string.project_type_data_list), getString(R.string.project_type_image)});
         mUnitNames = MeasureUnit.getUnitNames(mContext);
-        initSelectList(mBinding.rvUnit, mUnitModels, mUnitNames);
+        initSelectList(mBinding.rvProjectUnit, mUnitModels, mUnitNames);
 
-        mBinding.ivBack.setOnClickListener(v -> mActivity.removeFragment(this));
-        mBinding.tvCreate.setOnClickListener(v -> createProject());
+        mBinding.toolBar.toolBarBack.setOnClickListener(v -> mActivity.removeFragment(this));
+        mBinding.tvCreateProject.setOnClickListener(v -> createProject());
         return mBinding.getRoot();
     }
 

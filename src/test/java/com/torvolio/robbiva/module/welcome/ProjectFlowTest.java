@@ -84,7 +84,7 @@ public class ProjectFlowTest {
         find(R.id.tv_new_project).performClick();
         idle();
         ((EditText) find(R.id.et_project_name)).setText("  ");
-        find(R.id.tv_create).performClick();
+        find(R.id.tv_create_project).performClick();
         idle();
         assertEquals(activity.getString(R.string.hint_project_cannot_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(top() instanceof CreateProjectFragment);
@@ -175,7 +175,7 @@ public class ProjectFlowTest {
         ((EditText) find(R.id.et_project_name)).setText(name);
         RecyclerView types = find(R.id.rv_project_type);
         types.findViewHolderForAdapterPosition(type.ordinal()).itemView.performClick();
-        find(R.id.tv_create).performClick();
+        find(R.id.tv_create_project).performClick();
         await(() -> top() instanceof ProjectListFragment && rowNames().contains(name));
     }
 
