@@ -3,6 +3,7 @@ package com.torvolio.robbiva;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,6 +17,7 @@ import com.torvolio.robbiva.module.ContainerActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Not a test (the name matches no Surefire include): starts the app as Android would, prints the
@@ -37,6 +40,9 @@ public class StartApp {
     public void start() throws Exception {
         View root = launch().get().getWindow().getDecorView();
         dump(root, "");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dump(dialog.getWindow().getDecorView(), "");
+        }
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         File out = new File("target/screens/start.png").getAbsoluteFile();
@@ -60,7 +66,7 @@ public class StartApp {
                 Robolectric.buildActivity(ContainerActivity.class, shadowOf(first).getNextStartedActivity()).setup();
         for (int i = 0; i < 10; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         return controller;
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -28,6 +29,7 @@ import com.torvolio.robbiva.module.main.MainFragment;
 import com.torvolio.robbiva.module.main.RightSidebarFragment;
 import com.torvolio.robbiva.repository.ProjectRepository;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -88,6 +89,8 @@ public class ProjectFlowTest {
         idle();
         assertEquals(activity.getString(R.string.hint_project_cannot_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(top() instanceof CreateProjectFragment);
+        find(R.id.tool_bar_back).performClick();
+        idle();
 
         create("Kitchen", ProjectType.DRAWING);
         create("Hall", ProjectType.DATA_LIST);
@@ -110,7 +113,7 @@ public class ProjectFlowTest {
     public void renamesThroughTitlePopupAndRefusesBlankName() {
         MainFragment main = open("Kitchen", ProjectType.DRAWING);
         main.mBinding.toolBar.toolBarTitle.performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
         EditText name = popup.getContentView().findViewById(R.id.et_project_name);
         View ok = popup.getContentView().findViewById(R.id.iv_alter_project_name_ok);
 
@@ -160,7 +163,10 @@ public class ProjectFlowTest {
         idle();
         assertTrue(find(R.id.ll_prject_bacth_operation).isShown());
         for (int i = 0; i < 2; i++) {
-            list.getChildAt(i).findViewById(R.id.itv_item_checked).performClick();
+            // ImageTextView raises its click from the touch itself
+            View check = list.getChildAt(i).findViewById(R.id.itv_item_checked);
+            check.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            check.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
             idle();
         }
         find(R.id.iv_delete).performClick();
@@ -227,8 +233,9 @@ public class ProjectFlowTest {
         };
     }
 
+    /** Runs the main looper, frames (layout) included. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** The repository works on Rx's io threads and answers on the main looper. */
