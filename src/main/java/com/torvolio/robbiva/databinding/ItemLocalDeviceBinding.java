@@ -15,13 +15,10 @@ import androidx.databinding.ViewDataBinding;
 import com.torvolio.robbiva.R;
 
 /**
- * Binding for R.layout.item_local_device, one saved device: icon, name, new mark, connecting
- * spinner, connected tick.
+ * Binding for R.layout.item_local_device, one saved device that is not connected: icon, name,
+ * connecting spinner.
  */
 public abstract class ItemLocalDeviceBinding extends ViewDataBinding {
-    @NonNull
-    public final ImageView ivConnSuccess;
-
     @NonNull
     public final ImageView ivDevice;
 
@@ -31,17 +28,12 @@ public abstract class ItemLocalDeviceBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvDeviceName;
 
-    @NonNull
-    public final TextView tvNew;
-
     protected ItemLocalDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageView ivConnSuccess, ImageView ivDevice, ProgressBar pbLoad, TextView tvDeviceName, TextView tvNew) {
+            ImageView ivDevice, ProgressBar pbLoad, TextView tvDeviceName) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivConnSuccess = ivConnSuccess;
         this.ivDevice = ivDevice;
         this.pbLoad = pbLoad;
         this.tvDeviceName = tvDeviceName;
-        this.tvNew = tvNew;
     }
 
     @NonNull

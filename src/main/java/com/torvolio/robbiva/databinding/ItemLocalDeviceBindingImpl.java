@@ -25,9 +25,7 @@ public class ItemLocalDeviceBindingImpl extends ItemLocalDeviceBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_device, 1);
         sViewsWithIds.put(R.id.tv_device_name, 2);
-        sViewsWithIds.put(R.id.tv_new, 3);
-        sViewsWithIds.put(R.id.pb_load, 4);
-        sViewsWithIds.put(R.id.iv_conn_success, 5);
+        sViewsWithIds.put(R.id.pb_load, 3);
     }
     // views
     @NonNull
@@ -36,16 +34,14 @@ public class ItemLocalDeviceBindingImpl extends ItemLocalDeviceBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ItemLocalDeviceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemLocalDeviceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[5]
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.ProgressBar) bindings[4]
+            , (android.widget.ProgressBar) bindings[3]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

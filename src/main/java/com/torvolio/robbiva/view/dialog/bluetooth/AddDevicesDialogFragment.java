@@ -73,7 +73,7 @@ public class AddDevicesDialogFragment extends Fragment {
     //蓝牙状态监听
     private final BluetoothStatusListener bluetoothStatusListener = new BluetoothStatusListener() {
         @Override
-        public void onBluetoothOpenStatus(boolean isOpen) {
+        public void onStatusChanged(boolean isOpen) {
         }
     };
     //蓝牙容器
