@@ -1,0 +1,278 @@
+package com.torvolio.robbiva.view.dialog.bluetooth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanResult;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrarix.db.entity.ORMBleDevice;
+import com.torvolio.robbiva.R;
+import com.torvolio.robbiva.databinding.ItemConnectedDeviceBinding;
+import com.torvolio.robbiva.databinding.ItemLocalDeviceBinding;
+import com.torvolio.robbiva.helper.BleHelper;
+import com.torvolio.robbiva.module.ContainerActivity;
+import com.torvolio.robbiva.repository.DeviceQuickAceessRepository;
+import com.torvolio.robbiva.repository.MyDeviceRepository;
+import com.torvolio.robbiva.util.SystemUtils;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The Bluetooth device screens and the app's own connecting, with devices played by Robolectric's
+ * Bluetooth shadows behind the BLE stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BluetoothDevicesTest {
+    private static final String MEAZOR = "C4:7F:51:00:00:01";
+    private static final String CUBE = "C4:7F:51:00:00:02";
+    private static final String PHONE = "C4:7F:51:00:00:03";
+
+    private BluetoothAdapter adapter;
+    private ActivityController<ContainerActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        // the repositories keep the DAO of the first test's database
+        for (Class<?> type : new Class<?>[]{MyDeviceRepository.class, DeviceQuickAceessRepository.class}) {
+            Field f = type.getDeclaredField("myDeviceRepository");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(SystemUtils.getBluetoothPermissions());
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void myDevicesListsTheSavedDevices() {
+        save(MEAZOR, "Meazor", 1);
+        save(CUBE, "M-Cube 02", 4);
+        launch();
+
+        RecyclerView list = openMyDevices().requireView().findViewById(R.id.rv_device);
+        await(() -> list.getChildCount() == 2);
+        assertEquals(Set.of("Meazor", "M-Cube 02"), Set.copyOf(names(list)));
+        assertTrue(list.getChildAt(0).getTag() instanceof ItemLocalDeviceBinding);
+    }
+
+    @Test
+    public void addListsOwnKindsOnceAndTappingOneConnectsAndSavesIt() {
+        launch();
+        inRange(MEAZOR, "Meazor");
+        inRange(CUBE, "M-Cube 02");
+        inRange(PHONE, "Galaxy S21");
+        MyDevicesDialogFragment myDevices = openMyDevices();
+        myDevices.requireView().findViewById(R.id.tv_add_new_device).performClick();
+        idle();
+        AddDevicesDialogFragment add = (AddDevicesDialogFragment) top();
+        RecyclerView found = add.requireView().findViewById(R.id.rv_device);
+        await(() -> found.getChildCount() == 2);
+        assertEquals(Set.of("Meazor", "M-Cube 02"), Set.copyOf(names(found)));
+
+        found.getChildAt(names(found).indexOf("M-Cube 02")).performClick();
+        accept(CUBE);
+        await(() -> MyDeviceRepository.getInstance().getBleDeviceBySync(CUBE) != null
+                && DeviceQuickAceessRepository.getInstance().getDeviceQuickAccessSync(CUBE) != null);
+        assertEquals(4, MyDeviceRepository.getInstance().getBleDeviceBySync(CUBE).getType());
+        assertEquals("1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16",
+                DeviceQuickAceessRepository.getInstance().getDeviceQuickAccessSync(CUBE).getQuickAccessIds());
+
+        add.requireView().findViewById(R.id.tool_bar_back).performClick();
+        RecyclerView list = myDevices.requireView().findViewById(R.id.rv_device);
+        await(() -> list.getChildCount() == 1 && list.getChildAt(0).getTag() instanceof ItemConnectedDeviceBinding);
+        assertEquals(List.of("M-Cube 02"), names(list));
+    }
+
+    @Test
+    public void tappingASavedDeviceConnectsItAndThenOpensItsProperties() {
+        save(MEAZOR, "Meazor", 1);
+        launch();
+        RecyclerView list = openMyDevices().requireView().findViewById(R.id.rv_device);
+        await(() -> list.getChildCount() == 1);
+
+        list.getChildAt(0).performClick();
+        idle();
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.pb_load).getVisibility());
+        accept(MEAZOR);
+        await(() -> list.getChildAt(0).getTag() instanceof ItemConnectedDeviceBinding);
+
+        list.getChildAt(0).performClick();
+        idle();
+        assertTrue(top() instanceof MeazorDevicesPropertiesDialogFragment);
+    }
+
+    @Test
+    public void savedDeviceInRangeIsConnectedOnStartWithANotice() {
+        save(MEAZOR, "Meazor", 1);
+        launch();
+        inRange(MEAZOR, "Meazor");
+        // the first scan ends empty, the next one finds the device
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+
+        accept(MEAZOR);
+        assertTrue(BleHelper.getInstance().isConnected());
+        assertEquals(MEAZOR, BleHelper.getInstance().getConnBleDevice().getMac());
+        assertEquals(controller.get().getString(R.string.hint_auto_conn_ble_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withNoSavedDeviceTheFirstRecognisedOneIsOfferedOnce() {
+        launch();
+        inRange(PHONE, "Galaxy S21");
+        inRange(MEAZOR, "Meazor");
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        NewDeviceDialogFragment offer = (NewDeviceDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("newDevice");
+        assertNotNull(offer);
+
+        offer.requireView().findViewById(R.id.tv_connected).performClick();
+        BluetoothGatt gatt = accept(MEAZOR);
+        assertTrue(BleHelper.getInstance().isConnected());
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("newDevice"));
+
+        // the link drops, scanning goes on and finds the device again: no second offer
+        shadowOf(gatt).notifyDisconnection(MEAZOR);
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("newDevice"));
+    }
+
+    @Test
+    public void bluetoothOffDisconnectsAndStopsScanning() {
+        save(MEAZOR, "Meazor", 1);
+        launch();
+        inRange(MEAZOR, "Meazor");
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        accept(MEAZOR);
+        assertTrue(BleHelper.getInstance().isScanning());
+
+        shadowOf(adapter).setEnabled(false);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        idle();
+        assertFalse(BleHelper.getInstance().isConnected());
+        assertNull(BleHelper.getInstance().getConnBleDevice());
+        assertFalse(BleHelper.getInstance().isScanning());
+    }
+
+    private void launch() {
+        controller = Robolectric.buildActivity(ContainerActivity.class).setup();
+        for (int i = 0; i < 10; i++) {
+            sleep();
+            idle();
+        }
+    }
+
+    private MyDevicesDialogFragment openMyDevices() {
+        BluetoothDialogFragment.newInstance(null, null).show(controller.get().getSupportFragmentManager(), "myDevices");
+        idle();
+        return (MyDevicesDialogFragment) top();
+    }
+
+    /**
+     * The screen on top of the Bluetooth container.
+     */
+    private Fragment top() {
+        Fragment dialog = controller.get().getSupportFragmentManager().findFragmentByTag("myDevices");
+        Fragment container = dialog.getChildFragmentManager().getFragments().get(0);
+        List<Fragment> screens = container.getChildFragmentManager().getFragments();
+        return screens.get(screens.size() - 1);
+    }
+
+    private void save(String mac, String name, int type) {
+        ORMBleDevice device = new ORMBleDevice();
+        device.setId(mac);
+        device.setName(name);
+        device.setType(type);
+        MyDeviceRepository.getInstance().addBleDevice(device, null);
+        await(() -> MyDeviceRepository.getInstance().getBleDeviceBySync(mac) != null);
+    }
+
+    private void inRange(String mac, String name) {
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName(name);
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -60, 0));
+    }
+
+    /**
+     * The device answers the app's latest connect and offers its fff0 service.
+     */
+    private BluetoothGatt accept(String mac) {
+        List<BluetoothGatt> gatts = shadowOf(adapter.getRemoteDevice(mac)).getBluetoothGatts();
+        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+        shadowOf(gatt).addDiscoverableService(new BluetoothGattService(
+                UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY));
+        shadowOf(gatt).notifyConnection(mac);
+        idle();
+        return gatt;
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_device_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Repository work runs on Rx threads and answers on the main looper. */
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            sleep();
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
