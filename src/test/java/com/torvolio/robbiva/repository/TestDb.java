@@ -18,9 +18,9 @@ import org.robolectric.RuntimeEnvironment;
  * singletons (they keep the DAO of the database open when first built); Result waits for a
  * repository callback, which arrives on the main looper after the io thread ran the query.
  */
-final class TestDb {
+public final class TestDb {
 
-    static void open() throws Exception {
+    public static void open() throws Exception {
         DatabaseManager.getInstance().init(RuntimeEnvironment.getApplication(), "meazor.db");
         reset(ProjectRepository.class, "projectRepository");
         reset(MyDeviceRepository.class, "myDeviceRepository");
@@ -35,7 +35,7 @@ final class TestDb {
     }
 
     /** Idles the main looper until the condition holds (at most 5 s). */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

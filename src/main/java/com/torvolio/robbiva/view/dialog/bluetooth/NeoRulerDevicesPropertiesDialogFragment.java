@@ -397,7 +397,7 @@ public class NeoRulerDevicesPropertiesDialogFragment extends Fragment {
                 String numeratorStr = mBinding.customScaleStep2.etValueNumerator.getText().toString();
                 String denominatorStr = mBinding.customScaleStep2.etValueDenominator.getText().toString();
 
-                if (TextUtils.isEmpty(feetStr) && TextUtils.isEmpty(inchStr) && (TextUtils.isEmpty(inchStr) || TextUtils.isEmpty(denominatorStr))) {
+                if (TextUtils.isEmpty(feetStr) && TextUtils.isEmpty(inchStr) && (TextUtils.isEmpty(numeratorStr) || TextUtils.isEmpty(denominatorStr))) {
                     MyToast.showLong(mContext, R.string.hint_param_not_empty);
                     return;
                 }
