@@ -256,10 +256,10 @@ public class DataParserUtil {
         param.setScaleSetting(scaleSetting);
         param.setSleepMode(sleepMode);
         param.setBrightness(brightness);
-        param.setLaserModel(laserModel);
+        param.setAutoBrightness(laserModel);
         param.setLanguage(language);
-        // A 17th byte is present only in longer payloads. When it exists, its value is stored
-        // through setLaserModel, replacing the value set just above.
+        // The settings bytes follow their command order (C6 sleep, C7 brightness, C8 auto
+        // brightness, CE language); a 17th byte, the laser mode (CF), comes only in longer payloads.
         if (data.length() < 34) return param;
         int panorama=Integer.parseInt(data.substring(32, 34), 16);
         param.setLaserModel(panorama);

@@ -50,10 +50,11 @@ public class DataParserUtilTest {
     }
 
     @Test
-    public void mCubeSeventeenthByteReplacesLaserModel() {
+    public void mCubeFifteenthByteIsAutoBrightnessAndSeventeenthLaserMode() {
         String settings = "01" + "00000064" + "000000C8" + "01020304" + "050607";
         MCubeParam param = DataParserUtil.parserMCubeDeviceParam(settings);
-        assertEquals(6, (int) param.getLaserModel());
+        assertEquals(6, (int) param.getAutoBrightness());
+        assertNull(param.getLaserModel());
         assertEquals(9, (int) DataParserUtil.parserMCubeDeviceParam(settings + "09").getLaserModel());
     }
 
