@@ -87,7 +87,7 @@ public class SelectImageFragment extends BaseFragment {
             Bundle savedInstanceState
     ) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_select_image, container, false);
-        mMainFragment = ((ContainerActivity) requireActivity()).getFragment(MainFragment.class);
+        mMainFragment = (MainFragment) ((ContainerActivity) requireActivity()).getFragment(MainFragment.class);
         initView();
         return mBinding.getRoot();
     }
