@@ -100,6 +100,8 @@ public class CreateProjectFragment extends BaseFragment {
         project.setName(name);
         project.setType(ProjectType.values()[getCheckedPosition(mTypeModels)].getType());
         project.setUnit(MeasureUnit.getMeasureUnit(mContext, mUnitNames[getCheckedPosition(mUnitModels)]).getIndex());
+        // 新项目内容为空列表：图片项目添加图片时在该列表后追加
+        project.setContent("[]");
         Date now = new Date(System.currentTimeMillis());
         project.setCreateTime(now);
         project.setUpdateTime(now);
