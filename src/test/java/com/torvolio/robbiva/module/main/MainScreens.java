@@ -39,12 +39,12 @@ public final class MainScreens {
     }
 
     /** Starts the app with no projects, creates one of the type in millimetres and opens it. */
-    public static MainFragment openNewProject(ContainerActivity[] launched, ProjectType type) throws Exception {
+    public static MainFragment openNewProject(ProjectType type) throws Exception {
         ProjectRepository.getInstance().batchDeleteProject(stored(), callback(new ArrayList<>()));
         await(() -> stored().isEmpty());
         MyApplication.setCurrentORMProject(null);
         MyApplication.setCurrentImageName(null);
-        ContainerActivity activity = launched[0] = StartApp.launch().get();
+        ContainerActivity activity = StartApp.launch().get();
         click(activity, R.id.tv_new_project);
         ((EditText) find(activity, R.id.et_project_name)).setText("Site");
         pick(find(activity, R.id.rv_project_type), type.ordinal());

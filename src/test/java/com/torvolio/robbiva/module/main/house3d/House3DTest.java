@@ -36,14 +36,13 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class House3DTest {
-    private final ContainerActivity[] launched = new ContainerActivity[1];
     private MainFragment main;
 
     @Before
     public void drawFourWalls() throws Exception {
-        main = MainScreens.openNewProject(launched, ProjectType.DRAWING);
+        main = MainScreens.openNewProject(ProjectType.DRAWING);
         DrawingFragment drawing = awaitShown(main, DrawingFragment.class);
-        drawLines(launched[0], drawing, 1000, 1000, 1600, 1000, 1600, 1400, 1000, 1400, 1000, 1000);
+        drawLines((ContainerActivity) main.requireActivity(), drawing, 1000, 1000, 1600, 1000, 1600, 1400, 1000, 1400, 1000, 1000);
         await(() -> ProjectUtils.toBaseElement(project().getContent()).size() == 4);
     }
 

@@ -59,14 +59,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoProjectTest {
-    private final ContainerActivity[] launched = new ContainerActivity[1];
     private ContainerActivity activity;
     private MainFragment main;
 
     @Before
     public void openImageProject() throws Exception {
-        main = MainScreens.openNewProject(launched, ProjectType.IMAGE);
-        activity = launched[0];
+        main = MainScreens.openNewProject(ProjectType.IMAGE);
+        activity = (ContainerActivity) main.requireActivity();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
@@ -100,43 +99,38 @@ public class PhotoProjectTest {
     }
 
     @Test
-    public void galleryPhotoIsAppendedAndLineKeepsItsFixedLength() throws Exception {
+    public void galleryPhotoIsAppendedToTheProjectsPhotos() throws Exception {
         String first = addPhotoFromGallery(awaitShown(main, SelectImageFragment.class).mBinding.llClickLocalImport);
         // back to the photos: the grid holds the camera and gallery tiles, then the photo
-        tap(awaitShown(main, DrawingFragment.class).mBinding.mainMenu.itvMenuProjectImage);
-        RecyclerView grid = awaitShown(main, SelectImageFragment.class).mBinding.rvImageList;
-        idle();
-        String second = addPhotoFromGallery(grid.findViewHolderForAdapterPosition(1).itemView);
+        String second = addPhotoFromGallery(backToGrid().findViewHolderForAdapterPosition(1).itemView);
+
         List<ImageMeasure> measures = ProjectUtils.toImageMeasures(project().getContent());
         assertEquals(Arrays.asList(first, second), Arrays.asList(measures.get(0).getSubId(), measures.get(1).getSubId()));
         assertEquals(2, imageDir().listFiles().length);
+        assertEquals(second, new File(((ImageElement) laper(awaitShown(main, DrawingFragment.class)).getElements().get(0)).getBitmapPath()).getName());
+    }
 
+    @Test
+    public void lineOnAPhotoKeepsItsFixedLengthAfterReopening() throws Exception {
+        String name = addPhotoFromGallery(awaitShown(main, SelectImageFragment.class).mBinding.llClickLocalImport);
         DrawingFragment drawing = awaitShown(main, DrawingFragment.class);
         drawLines(activity, drawing, 900, 1000, 1100, 1000);
         drawing.mBinding.operation.etMeasureLenght.performClick();
         EditDataDialog dialog = (EditDataDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_value)).setText("1200");
         dialog.findViewById(R.id.iv_edit_data_confirm).performClick();
-        await(() -> ProjectUtils.toBaseElement(project().getContent(), second).stream().anyMatch(e -> e.getFixedLength() == 1200));
+        await(() -> ProjectUtils.toBaseElement(project().getContent(), name).stream().anyMatch(e -> e.getFixedLength() == 1200));
 
-        // reopen the photo from the grid
-        tap(drawing.mBinding.mainMenu.itvMenuProjectImage);
-        grid = awaitShown(main, SelectImageFragment.class).mBinding.rvImageList;
-        idle();
-        File[] files = imageDir().listFiles();
-        int position = 2 + Arrays.asList(files).indexOf(new File(imageDir(), second));
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        drawing = awaitShown(main, DrawingFragment.class);
-        BaseElement line = laper(drawing).getElements().get(1);
+        backToGrid().findViewHolderForAdapterPosition(2).itemView.performClick();
+        BaseElement line = laper(awaitShown(main, DrawingFragment.class)).getElements().get(1);
         assertEquals(1200, line.getFixedLength(), 0.01);
     }
 
     @Test
     public void batchDeleteRemovesThePhotoFile() throws Exception {
         String name = addPhotoFromGallery(awaitShown(main, SelectImageFragment.class).mBinding.llClickLocalImport);
-        tap(awaitShown(main, DrawingFragment.class).mBinding.mainMenu.itvMenuProjectImage);
+        backToGrid();
         SelectImageFragment picker = awaitShown(main, SelectImageFragment.class);
-        idle();
         picker.mBinding.rvImageList.findViewHolderForAdapterPosition(2).itemView.performLongClick();
         assertTrue(picker.mBinding.llDataBacthOperation.isShown());
         picker.mBinding.ivDataDelete.performClick();
@@ -158,6 +152,14 @@ public class PhotoProjectTest {
         awaitShown(main, DrawingFragment.class);
         assertEquals(before + 1, imageDir().listFiles().length);
         return MyApplication.getCurrentImageName();
+    }
+
+    /** The photo button of the drawing screen leads back to the project's photos. */
+    private RecyclerView backToGrid() {
+        tap(awaitShown(main, DrawingFragment.class).mBinding.mainMenu.itvMenuProjectImage);
+        RecyclerView grid = awaitShown(main, SelectImageFragment.class).mBinding.rvImageList;
+        idle();
+        return grid;
     }
 
     private File imageDir() {
