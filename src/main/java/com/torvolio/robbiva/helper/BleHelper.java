@@ -322,7 +322,9 @@ public class BleHelper {
         public void onDisConnected(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
             isBleConnecting = false;
             mHandler.post(() -> {
-                for (BleGattCallback callback : mBleGattCallbacks) {
+                // A copy: the firmware helpers report the loss as a failure, and the page then
+                // destroys the helper, which removes its callback from this list.
+                for (BleGattCallback callback : new ArrayList<>(mBleGattCallbacks)) {
                     callback.onDisConnected(isActiveDisConnected, device, gatt, status);
                 }
                 // Cleared on the main thread after listeners run, so listeners can still read
