@@ -124,8 +124,8 @@ public class ProjectFlowTest {
 
         name.setText("Pantry");
         ok.performClick();
-        await(() -> "Pantry".equals(stored().get(0).getName()));
-        assertEquals("Pantry", main.mBinding.toolBar.toolBarTitle.getText().toString());
+        await(() -> "Pantry".contentEquals(main.mBinding.toolBar.toolBarTitle.getText())
+                && "Pantry".equals(stored().get(0).getName()));
     }
 
     @Test
@@ -151,7 +151,7 @@ public class ProjectFlowTest {
         idle();
         assertTrue(top() instanceof ProjectListFragment);
         assertNull(activity.getFragment(MainFragment.class));
-        assertEquals(Arrays.asList("Kitchen"), rowNames());
+        await(() -> rowNames().equals(Arrays.asList("Kitchen")));
     }
 
     @Test
