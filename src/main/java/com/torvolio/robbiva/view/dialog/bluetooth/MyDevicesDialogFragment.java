@@ -144,6 +144,8 @@ public class MyDevicesDialogFragment extends Fragment {
             mBluetoothFragment.addFragment(MeazorDevicesPropertiesDialogFragment.newInstance(device.getId()));
         } else if (type == 3) {
             mBluetoothFragment.addFragment(NeoRulerDevicesPropertiesDialogFragment.newInstance(device.getId()));
+        } else if (type == 4) {
+            mBluetoothFragment.addFragment(MCubeDevicesPropertiesDialogFragment.newInstance(device.getId()));
         } else if (type == 5) {
             mBluetoothFragment.addFragment(NeoRulerGoDevicesPropertiesDialogFragment.newInstance(device.getId()));
         }

@@ -17,6 +17,7 @@ import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,17 +25,25 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrarix.db.entity.ORMBleDevice;
+import com.cyrarix.db.entity.ORMProject;
 import com.torvolio.robbiva.R;
+import com.torvolio.robbiva.StartApp;
+import com.torvolio.robbiva.application.MyApplication;
+import com.torvolio.robbiva.constant.ProjectType;
 import com.torvolio.robbiva.databinding.ItemConnectedDeviceBinding;
 import com.torvolio.robbiva.databinding.ItemLocalDeviceBinding;
 import com.torvolio.robbiva.helper.BleHelper;
 import com.torvolio.robbiva.module.ContainerActivity;
+import com.torvolio.robbiva.module.main.MainFragment;
+import com.torvolio.robbiva.module.welcome.ProjectListFragment;
 import com.torvolio.robbiva.repository.DeviceQuickAceessRepository;
 import com.torvolio.robbiva.repository.MyDeviceRepository;
+import com.torvolio.robbiva.repository.ProjectRepository;
 import com.torvolio.robbiva.util.SystemUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -45,7 +54,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -64,15 +72,17 @@ public class BluetoothDevicesTest {
 
     private BluetoothAdapter adapter;
     private ActivityController<ContainerActivity> controller;
+    private MainFragment main;
 
     @Before
     public void setUp() throws Exception {
         // the repositories keep the DAO of the first test's database
-        for (Class<?> type : new Class<?>[]{MyDeviceRepository.class, DeviceQuickAceessRepository.class}) {
-            Field f = type.getDeclaredField("myDeviceRepository");
+        for (Class<?> type : new Class<?>[]{MyDeviceRepository.class, DeviceQuickAceessRepository.class, ProjectRepository.class}) {
+            Field f = type.getDeclaredField(type == ProjectRepository.class ? "projectRepository" : "myDeviceRepository");
             f.setAccessible(true);
             f.set(null, null);
         }
+        MyApplication.setCurrentORMProject(null);
         Application app = RuntimeEnvironment.getApplication();
         adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(adapter).setEnabled(true);
@@ -86,7 +96,7 @@ public class BluetoothDevicesTest {
     }
 
     @Test
-    public void myDevicesListsTheSavedDevices() {
+    public void myDevicesListsTheSavedDevices() throws Exception {
         save(MEAZOR, "Meazor", 1);
         save(CUBE, "M-Cube 02", 4);
         launch();
@@ -98,14 +108,18 @@ public class BluetoothDevicesTest {
     }
 
     @Test
-    public void addListsOwnKindsOnceAndTappingOneConnectsAndSavesIt() {
+    public void addListsOwnKindsOnceAndTappingOneConnectsAndSavesIt() throws Exception {
         launch();
         inRange(MEAZOR, "Meazor");
         inRange(CUBE, "M-Cube 02");
         inRange(PHONE, "Galaxy S21");
         MyDevicesDialogFragment myDevices = openMyDevices();
         myDevices.requireView().findViewById(R.id.tv_add_new_device).performClick();
-        idle();
+        // the screen starts its own scan 200 ms after it opens
+        for (int i = 0; i < 15; i++) {
+            sleep();
+            idle();
+        }
         AddDevicesDialogFragment add = (AddDevicesDialogFragment) top();
         RecyclerView found = add.requireView().findViewById(R.id.rv_device);
         await(() -> found.getChildCount() == 2);
@@ -126,7 +140,7 @@ public class BluetoothDevicesTest {
     }
 
     @Test
-    public void tappingASavedDeviceConnectsItAndThenOpensItsProperties() {
+    public void tappingASavedDeviceConnectsItAndThenOpensItsProperties() throws Exception {
         save(MEAZOR, "Meazor", 1);
         launch();
         RecyclerView list = openMyDevices().requireView().findViewById(R.id.rv_device);
@@ -144,7 +158,7 @@ public class BluetoothDevicesTest {
     }
 
     @Test
-    public void savedDeviceInRangeIsConnectedOnStartWithANotice() {
+    public void savedDeviceInRangeIsConnectedOnStartWithANotice() throws Exception {
         save(MEAZOR, "Meazor", 1);
         launch();
         inRange(MEAZOR, "Meazor");
@@ -158,7 +172,7 @@ public class BluetoothDevicesTest {
     }
 
     @Test
-    public void withNoSavedDeviceTheFirstRecognisedOneIsOfferedOnce() {
+    public void withNoSavedDeviceTheFirstRecognisedOneIsOfferedOnce() throws Exception {
         launch();
         inRange(PHONE, "Galaxy S21");
         inRange(MEAZOR, "Meazor");
@@ -178,7 +192,7 @@ public class BluetoothDevicesTest {
     }
 
     @Test
-    public void bluetoothOffDisconnectsAndStopsScanning() {
+    public void bluetoothOffDisconnectsAndStopsScanning() throws Exception {
         save(MEAZOR, "Meazor", 1);
         launch();
         inRange(MEAZOR, "Meazor");
@@ -195,16 +209,37 @@ public class BluetoothDevicesTest {
         assertFalse(BleHelper.getInstance().isScanning());
     }
 
-    private void launch() {
-        controller = Robolectric.buildActivity(ContainerActivity.class).setup();
-        for (int i = 0; i < 10; i++) {
-            sleep();
-            idle();
-        }
+    /**
+     * Starts the app from its launcher with one data-list project stored.
+     */
+    private void launch() throws Exception {
+        ORMProject project = new ORMProject();
+        project.setId("p1");
+        project.setName("Hall");
+        project.setType(ProjectType.DATA_LIST.getType());
+        project.setCreateTime(new Date());
+        project.setUpdateTime(new Date());
+        ProjectRepository.getInstance().saveProjects(List.of(project));
+        controller = StartApp.launch();
     }
 
+    /**
+     * Opens the project from the list and taps the main screen's Bluetooth button.
+     */
     private MyDevicesDialogFragment openMyDevices() {
-        BluetoothDialogFragment.newInstance(null, null).show(controller.get().getSupportFragmentManager(), "myDevices");
+        ContainerActivity activity = controller.get();
+        RecyclerView projects = activity.getFragment(ProjectListFragment.class).requireView().findViewById(R.id.rv_my_project);
+        await(() -> projects.getChildCount() == 1);
+        projects.getChildAt(0).performClick();
+        // the main screen shows the project half a second after opening it
+        await(() -> activity.getFragment(MainFragment.class) instanceof MainFragment
+                && ((MainFragment) activity.getFragment(MainFragment.class)).mBinding != null
+                && "Hall".contentEquals(((MainFragment) activity.getFragment(MainFragment.class)).mBinding.toolBar.toolBarTitle.getText()));
+        main = (MainFragment) activity.getFragment(MainFragment.class);
+        // ImageTextView raises its click from the touch itself
+        View bluetooth = main.mBinding.toolBar.toolBarBluetoothSwitch;
+        bluetooth.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        bluetooth.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         idle();
         return (MyDevicesDialogFragment) top();
     }
@@ -213,7 +248,7 @@ public class BluetoothDevicesTest {
      * The screen on top of the Bluetooth container.
      */
     private Fragment top() {
-        Fragment dialog = controller.get().getSupportFragmentManager().findFragmentByTag("myDevices");
+        Fragment dialog = main.getChildFragmentManager().findFragmentByTag("myDevices");
         Fragment container = dialog.getChildFragmentManager().getFragments().get(0);
         List<Fragment> screens = container.getChildFragmentManager().getFragments();
         return screens.get(screens.size() - 1);
