@@ -110,6 +110,7 @@ public class MeazorPropertiesTest {
 
     @Test
     public void syncSwitchShowsTheDevicesReadingInTheCycledUnit() {
+        // the device takes the sync-off the screen sends as it opens
         rig.answer("A4", "00");
         assertEquals("--", ui.tvValue1.getText().toString());
         rig.click(ui.tvSwith);
