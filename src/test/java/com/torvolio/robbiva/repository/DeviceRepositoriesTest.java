@@ -141,7 +141,7 @@ public class DeviceRepositoriesTest {
         repo.add(s1, null);
         repo.add(rest.get(0), null);
         repo.add(rest.get(1), null);
-        TestDb.waitFor(() -> repo.getScaleModelBySync("s3") != null);
+        TestDb.waitFor(() -> repo.getScaleModelBySync("s1") != null && repo.getScaleModelBySync("s2") != null && repo.getScaleModelBySync("s3") != null);
 
         s1.setScaleValue2(75);
         TestDb.Result<ORMScaleModel> updated = new TestDb.Result<>();
