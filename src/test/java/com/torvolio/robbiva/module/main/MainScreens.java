@@ -30,11 +30,15 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.android.controller.ActivityController;
+
 /**
  * Drives the app as a user does for the main-screen tests: a new project made and opened from
  * the project list (unit mm), lines drawn by touch, the stored project read back.
  */
 public final class MainScreens {
+    private static ActivityController<ContainerActivity> controller;
+
     private MainScreens() {
     }
 
@@ -44,7 +48,8 @@ public final class MainScreens {
         await(() -> stored().isEmpty());
         MyApplication.setCurrentORMProject(null);
         MyApplication.setCurrentImageName(null);
-        ContainerActivity activity = StartApp.launch().get();
+        controller = StartApp.launch();
+        ContainerActivity activity = controller.get();
         click(activity, R.id.tv_new_project);
         ((EditText) find(activity, R.id.et_project_name)).setText("Site");
         pick(find(activity, R.id.rv_project_type), type.ordinal());
@@ -54,6 +59,10 @@ public final class MainScreens {
         ((RecyclerView) find(activity, R.id.rv_my_project)).getChildAt(0).performClick();
         await(() -> top(activity) instanceof MainFragment);
         return (MainFragment) top(activity);
+    }
+
+    public static void close() {
+        controller.pause().stop().destroy();
     }
 
     /** The screen shown in the main area once it is of the given kind. */

@@ -24,6 +24,7 @@ import com.torvolio.robbiva.util.ProjectUtils;
 import java.util.List;
 import java.util.TreeSet;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class House3DTest {
         DrawingFragment drawing = awaitShown(main, DrawingFragment.class);
         drawLines((ContainerActivity) main.requireActivity(), drawing, 1000, 1000, 1600, 1000, 1600, 1400, 1000, 1400, 1000, 1000);
         await(() -> ProjectUtils.toBaseElement(project().getContent()).size() == 4);
+    }
+
+    @After
+    public void close() {
+        MainScreens.close();
     }
 
     @Test

@@ -43,6 +43,7 @@ import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,11 @@ public class PhotoProjectTest {
         main = MainScreens.openNewProject(ProjectType.IMAGE);
         activity = (ContainerActivity) main.requireActivity();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void close() {
+        MainScreens.close();
     }
 
     @Test
