@@ -47,7 +47,6 @@ public class SystemUtils {
      * 显示软键盘
      */
     public static void showInputMethod(View view) {
-        view.requestFocus();
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }

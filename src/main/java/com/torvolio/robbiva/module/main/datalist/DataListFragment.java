@@ -350,6 +350,7 @@ public class DataListFragment extends BaseFragment {
                         attr.setMeasurementType(MeasurementType.LASER.getType());
                     }
                     attr.setData(value);
+                    attr.setType(1);
                     AttrModel attrModel = new AttrModel();
                     attrModel.setItemAttr(attr);
 
