@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.cyrarix.db.entity.ORMProject;
 import com.google.gson.Gson;
@@ -11,12 +12,14 @@ import com.itextpdf.text.Image;
 import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfReader;
 import com.torvolio.drawlib.element.BaseElement;
+import com.torvolio.drawlib.element.ImageElement;
 import com.torvolio.drawlib.element.LineElement;
 import com.torvolio.drawlib.element.PointElement;
 import com.torvolio.robbiva.application.AppConfig;
 import com.torvolio.robbiva.application.MyApplication;
 import com.torvolio.robbiva.constant.MeasureUnit;
 import com.torvolio.robbiva.constant.PageType;
+import com.torvolio.robbiva.entity.model.ImageMeasure;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -121,5 +124,40 @@ public class ExportTest {
             assertEquals(pageType == PageType.A3 ? 1191 : 1224, size.getWidth(), 0.5);
             reader.close();
         }
+    }
+
+    @Test
+    public void photoProjectExportsAPdfWithOnePagePerPhoto() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        List<ImageMeasure> measures = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            FileUtil.saveBitmap(folder.getPath(), "photo" + i + ".jpg", photo);
+            ImageElement image = new ImageElement();
+            image.setBitmapPath(new File(folder, "photo" + i + ".jpg").getPath());
+            image.setBitmapWidth(400);
+            image.setBitmapHeight(300);
+            image.setLocationX(800);
+            image.setLocationY(850);
+            ImageMeasure measure = new ImageMeasure();
+            measure.setSubId("photo" + i + ".jpg");
+            measure.setContent(new Gson().toJson(Arrays.asList(image,
+                    new LineElement(new PointElement(850, 900), new PointElement(1150, 900)))));
+            measures.add(measure);
+        }
+
+        // 每张照片一页
+        List<File> pages = new ArrayList<>();
+        for (int i = 0; i < measures.size(); i++) {
+            Bitmap bitmap = BitmapUtils.createImageDrawingBitmap(context, ProjectUtils.toBaseElement(measures.get(i).getContent()));
+            FileUtil.saveBitmap(folder.getPath(), "Photos" + i + ".jpg", bitmap);
+            pages.add(new File(folder, "Photos" + i + ".jpg"));
+        }
+        File pdf = new File(folder, "Photos.pdf");
+        PDFUtils.createPdf(pdf.getAbsolutePath(), pages);
+
+        PdfReader reader = new PdfReader(pdf.getAbsolutePath());
+        assertEquals(2, reader.getNumberOfPages());
+        reader.close();
     }
 }
