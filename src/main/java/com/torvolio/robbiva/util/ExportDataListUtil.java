@@ -71,10 +71,10 @@ public class ExportDataListUtil {
                     // the value and its unit name.
                     if (AppConfig.getMeasureUnit() == MeasureUnit.INCHFR) {
                         areaUnitName = MeasureUnit.INCH.getUnitName(context);
-                        areaValue = CommonUtil.mmToMeasureUnit(dataItem.getData() * dataItem.getData2(), MeasureUnit.INCH);
+                        areaValue = CommonUtil.format(CommonUtil.convertMeasureValue(dataItem.getData(), MeasureUnit.MM, MeasureUnit.INCH) * CommonUtil.convertMeasureValue(dataItem.getData2(), MeasureUnit.MM, MeasureUnit.INCH), 2);
                     } else {
                         areaUnitName = unitName1;
-                        areaValue = CommonUtil.mmToMeasureUnit(dataItem.getData() * dataItem.getData2(), AppConfig.getMeasureUnit());
+                        areaValue = CommonUtil.format(CommonUtil.convertMeasureValue(dataItem.getData(), MeasureUnit.MM, AppConfig.getMeasureUnit()) * CommonUtil.convertMeasureValue(dataItem.getData2(), MeasureUnit.MM, AppConfig.getMeasureUnit()), 2);
                     }
 
                     content = String.format(Locale.getDefault(),"%s:%s:%s:%s:%s:%s", dataItem.getName(), length1 + unitName1, length2 + unitName1, "--", areaValue + areaUnitName + "\u00B2", "--");
@@ -90,14 +90,14 @@ public class ExportDataListUtil {
                     if (AppConfig.getMeasureUnit() == MeasureUnit.INCHFR) {
                         areaUnitName = MeasureUnit.INCH.getUnitName(context);
                         volumnUnitName = areaUnitName;
-                        areaValue = CommonUtil.mmToMeasureUnit(dataItem.getData() * dataItem.getData2(), MeasureUnit.INCH);
-                        volumnValue = CommonUtil.mmToMeasureUnit(dataItem.getData() * dataItem.getData2() * dataItem.getData3(), MeasureUnit.INCH);
+                        areaValue = CommonUtil.format(CommonUtil.convertMeasureValue(dataItem.getData(), MeasureUnit.MM, MeasureUnit.INCH) * CommonUtil.convertMeasureValue(dataItem.getData2(), MeasureUnit.MM, MeasureUnit.INCH), 2);
+                        volumnValue = CommonUtil.format(CommonUtil.convertMeasureValue(dataItem.getData(), MeasureUnit.MM, MeasureUnit.INCH) * CommonUtil.convertMeasureValue(dataItem.getData2(), MeasureUnit.MM, MeasureUnit.INCH) * CommonUtil.convertMeasureValue(dataItem.getData3(), MeasureUnit.MM, MeasureUnit.INCH), 2);
                     } else {
                         volumnUnitName = unitName1;
                         areaUnitName = unitName1;
 
-                        areaValue = CommonUtil.mmToMeasureUnit(dataItem.getData() * dataItem.getData2(), AppConfig.getMeasureUnit());
-                        volumnValue = CommonUtil.mmToMeasureUnit(dataItem.getData() * dataItem.getData2() * dataItem.getData3(), AppConfig.getMeasureUnit());
+                        areaValue = CommonUtil.format(CommonUtil.convertMeasureValue(dataItem.getData(), MeasureUnit.MM, AppConfig.getMeasureUnit()) * CommonUtil.convertMeasureValue(dataItem.getData2(), MeasureUnit.MM, AppConfig.getMeasureUnit()), 2);
+                        volumnValue = CommonUtil.format(CommonUtil.convertMeasureValue(dataItem.getData(), MeasureUnit.MM, AppConfig.getMeasureUnit()) * CommonUtil.convertMeasureValue(dataItem.getData2(), MeasureUnit.MM, AppConfig.getMeasureUnit()) * CommonUtil.convertMeasureValue(dataItem.getData3(), MeasureUnit.MM, AppConfig.getMeasureUnit()), 2);
                     }
 
                     content = String.format(Locale.getDefault(),"%s:%s:%s:%s:%s:%s", dataItem.getName(), length1 + unitName1, length2 + unitName1, length3 + unitName1, areaValue + areaUnitName + "\u00B2", volumnValue + volumnUnitName + "\u00B3");
@@ -178,10 +178,10 @@ public class ExportDataListUtil {
                     // name.
                     if (AppConfig.getMeasureUnit() == MeasureUnit.INCHFR) {
                         areaUnitName = MeasureUnit.INCH.getUnitName(context);
-                        area = CommonUtil.mmToMeasureUnit(excelData.getData() * excelData.getData2(), MeasureUnit.INCH);
+                        area = CommonUtil.format(CommonUtil.convertMeasureValue(excelData.getData(), MeasureUnit.MM, MeasureUnit.INCH) * CommonUtil.convertMeasureValue(excelData.getData2(), MeasureUnit.MM, MeasureUnit.INCH), 2);
                     } else {
                         areaUnitName = AppConfig.getMeasureUnit().getUnitName(context);
-                        area = CommonUtil.mmToMeasureUnit(excelData.getData() * excelData.getData2(), AppConfig.getMeasureUnit());
+                        area = CommonUtil.format(CommonUtil.convertMeasureValue(excelData.getData(), MeasureUnit.MM, AppConfig.getMeasureUnit()) * CommonUtil.convertMeasureValue(excelData.getData2(), MeasureUnit.MM, AppConfig.getMeasureUnit()), 2);
                     }
 
                     area = String.format(Locale.getDefault(),"%s%s", area, areaUnitName + "\u00B2");
@@ -202,13 +202,13 @@ public class ExportDataListUtil {
                         areaUnitName = MeasureUnit.INCH.getUnitName(context);
                         volumnUnitName = areaUnitName;
 
-                        area = CommonUtil.mmToMeasureUnit(excelData.getData() * excelData.getData2(), MeasureUnit.INCH);
-                        volumn = CommonUtil.mmToMeasureUnit(excelData.getData() * excelData.getData2() * excelData.getData3(), MeasureUnit.INCH);
+                        area = CommonUtil.format(CommonUtil.convertMeasureValue(excelData.getData(), MeasureUnit.MM, MeasureUnit.INCH) * CommonUtil.convertMeasureValue(excelData.getData2(), MeasureUnit.MM, MeasureUnit.INCH), 2);
+                        volumn = CommonUtil.format(CommonUtil.convertMeasureValue(excelData.getData(), MeasureUnit.MM, MeasureUnit.INCH) * CommonUtil.convertMeasureValue(excelData.getData2(), MeasureUnit.MM, MeasureUnit.INCH) * CommonUtil.convertMeasureValue(excelData.getData3(), MeasureUnit.MM, MeasureUnit.INCH), 2);
                     } else {
                         areaUnitName = unitName;
                         volumnUnitName = areaUnitName;
-                        area = CommonUtil.mmToMeasureUnit(excelData.getData() * excelData.getData2(), AppConfig.getMeasureUnit());
-                        volumn = CommonUtil.mmToMeasureUnit(excelData.getData() * excelData.getData2() * excelData.getData3(), AppConfig.getMeasureUnit());
+                        area = CommonUtil.format(CommonUtil.convertMeasureValue(excelData.getData(), MeasureUnit.MM, AppConfig.getMeasureUnit()) * CommonUtil.convertMeasureValue(excelData.getData2(), MeasureUnit.MM, AppConfig.getMeasureUnit()), 2);
+                        volumn = CommonUtil.format(CommonUtil.convertMeasureValue(excelData.getData(), MeasureUnit.MM, AppConfig.getMeasureUnit()) * CommonUtil.convertMeasureValue(excelData.getData2(), MeasureUnit.MM, AppConfig.getMeasureUnit()) * CommonUtil.convertMeasureValue(excelData.getData3(), MeasureUnit.MM, AppConfig.getMeasureUnit()), 2);
                     }
 
                     area = String.format(Locale.getDefault(),"%s%s", area, areaUnitName + "\u00B2");

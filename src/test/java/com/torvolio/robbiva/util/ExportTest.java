@@ -19,6 +19,7 @@ import com.torvolio.robbiva.application.AppConfig;
 import com.torvolio.robbiva.application.MyApplication;
 import com.torvolio.robbiva.constant.MeasureUnit;
 import com.torvolio.robbiva.constant.PageType;
+import com.torvolio.robbiva.entity.ItemAttr;
 import com.torvolio.robbiva.entity.model.ImageMeasure;
 
 import java.io.File;
@@ -26,6 +27,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import jxl.Sheet;
+import jxl.Workbook;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -159,5 +163,34 @@ public class ExportTest {
         PdfReader reader = new PdfReader(pdf.getAbsolutePath());
         assertEquals(2, reader.getNumberOfPages());
         reader.close();
+    }
+
+    @Test
+    public void dataListExportsAnXlsAndATxtWithTheNamesAndValues() throws Exception {
+        ItemAttr wall = new ItemAttr();
+        wall.setName("Wall");
+        wall.setType(1);
+        wall.setData(3000);
+        ItemAttr floor = new ItemAttr();
+        floor.setName("Floor");
+        floor.setType(2);
+        floor.setData(3000);
+        floor.setData2(4000);
+        List<ItemAttr> items = Arrays.asList(wall, floor);
+
+        File xls = new File(folder, "List.xls");
+        ExportDataListUtil.exportXLSToLocal(context, items, xls);
+        Sheet sheet = Workbook.getWorkbook(xls).getSheet(0);
+        assertEquals("Wall", sheet.getCell(0, 1).getContents());
+        assertEquals("300cm", sheet.getCell(1, 1).getContents());
+        assertEquals("Floor", sheet.getCell(0, 2).getContents());
+        assertEquals("400cm", sheet.getCell(2, 2).getContents());
+        // 面积与列表显示一致：3 m × 4 m = 120000 cm²
+        assertEquals("120000cm\u00B2", sheet.getCell(5, 2).getContents());
+
+        File txt = new File(folder, "List.txt");
+        ExportDataListUtil.exportTXTToLocal(context, items, txt);
+        assertEquals(Arrays.asList("name:length:width:height:area:volumn", "Wall:300cm:--:--:--:--",
+                "Floor:300cm:400cm:--:120000cm\u00B2:--"), Files.readAllLines(txt.toPath()));
     }
 }
