@@ -224,8 +224,8 @@ public class DataListFragmentTest {
     }
 
     private ItemAttrBinding row(int position) {
-        idle();
         RecyclerView rv = list.requireView().findViewById(R.id.rc_data_list);
+        await(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return DataBindingUtil.bind(rv.findViewHolderForAdapterPosition(position).itemView);
     }
 
