@@ -71,10 +71,10 @@ public class ExportDataListUtil {
                     // the value and its unit name.
                     if (AppConfig.getMeasureUnit() == MeasureUnit.INCHFR) {
                         areaUnitName = MeasureUnit.INCH.getUnitName(context);
-                        areaValue = CommonUtil.format(CommonUtil.convertMeasureValue(dataItem.getData(), MeasureUnit.MM, MeasureUnit.INCH) * CommonUtil.convertMeasureValue(dataItem.getData2(), MeasureUnit.MM, MeasureUnit.INCH), 2);
+                        areaValue = product(MeasureUnit.INCH, dataItem.getData(), dataItem.getData2());
                     } else {
                         areaUnitName = unitName1;
-                        areaValue = CommonUtil.format(CommonUtil.convertMeasureValue(dataItem.getData(), MeasureUnit.MM, AppConfig.getMeasureUnit()) * CommonUtil.convertMeasureValue(dataItem.getData2(), MeasureUnit.MM, AppConfig.getMeasureUnit()), 2);
+                        areaValue = product(AppConfig.getMeasureUnit(), dataItem.getData(), dataItem.getData2());
                     }
 
                     content = String.format(Locale.getDefault(),"%s:%s:%s:%s:%s:%s", dataItem.getName(), length1 + unitName1, length2 + unitName1, "--", areaValue + areaUnitName + "\u00B2", "--");
@@ -90,14 +90,14 @@ public class ExportDataListUtil {
                     if (AppConfig.getMeasureUnit() == MeasureUnit.INCHFR) {
                         areaUnitName = MeasureUnit.INCH.getUnitName(context);
                         volumnUnitName = areaUnitName;
-                        areaValue = CommonUtil.format(CommonUtil.convertMeasureValue(dataItem.getData(), MeasureUnit.MM, MeasureUnit.INCH) * CommonUtil.convertMeasureValue(dataItem.getData2(), MeasureUnit.MM, MeasureUnit.INCH), 2);
-                        volumnValue = CommonUtil.format(CommonUtil.convertMeasureValue(dataItem.getData(), MeasureUnit.MM, MeasureUnit.INCH) * CommonUtil.convertMeasureValue(dataItem.getData2(), MeasureUnit.MM, MeasureUnit.INCH) * CommonUtil.convertMeasureValue(dataItem.getData3(), MeasureUnit.MM, MeasureUnit.INCH), 2);
+                        areaValue = product(MeasureUnit.INCH, dataItem.getData(), dataItem.getData2());
+                        volumnValue = product(MeasureUnit.INCH, dataItem.getData(), dataItem.getData2(), dataItem.getData3());
                     } else {
                         volumnUnitName = unitName1;
                         areaUnitName = unitName1;
 
-                        areaValue = CommonUtil.format(CommonUtil.convertMeasureValue(dataItem.getData(), MeasureUnit.MM, AppConfig.getMeasureUnit()) * CommonUtil.convertMeasureValue(dataItem.getData2(), MeasureUnit.MM, AppConfig.getMeasureUnit()), 2);
-                        volumnValue = CommonUtil.format(CommonUtil.convertMeasureValue(dataItem.getData(), MeasureUnit.MM, AppConfig.getMeasureUnit()) * CommonUtil.convertMeasureValue(dataItem.getData2(), MeasureUnit.MM, AppConfig.getMeasureUnit()) * CommonUtil.convertMeasureValue(dataItem.getData3(), MeasureUnit.MM, AppConfig.getMeasureUnit()), 2);
+                        areaValue = product(AppConfig.getMeasureUnit(), dataItem.getData(), dataItem.getData2());
+                        volumnValue = product(AppConfig.getMeasureUnit(), dataItem.getData(), dataItem.getData2(), dataItem.getData3());
                     }
 
                     content = String.format(Locale.getDefault(),"%s:%s:%s:%s:%s:%s", dataItem.getName(), length1 + unitName1, length2 + unitName1, length3 + unitName1, areaValue + areaUnitName + "\u00B2", volumnValue + volumnUnitName + "\u00B3");
@@ -178,10 +178,10 @@ public class ExportDataListUtil {
                     // name.
                     if (AppConfig.getMeasureUnit() == MeasureUnit.INCHFR) {
                         areaUnitName = MeasureUnit.INCH.getUnitName(context);
-                        area = CommonUtil.format(CommonUtil.convertMeasureValue(excelData.getData(), MeasureUnit.MM, MeasureUnit.INCH) * CommonUtil.convertMeasureValue(excelData.getData2(), MeasureUnit.MM, MeasureUnit.INCH), 2);
+                        area = product(MeasureUnit.INCH, excelData.getData(), excelData.getData2());
                     } else {
                         areaUnitName = AppConfig.getMeasureUnit().getUnitName(context);
-                        area = CommonUtil.format(CommonUtil.convertMeasureValue(excelData.getData(), MeasureUnit.MM, AppConfig.getMeasureUnit()) * CommonUtil.convertMeasureValue(excelData.getData2(), MeasureUnit.MM, AppConfig.getMeasureUnit()), 2);
+                        area = product(AppConfig.getMeasureUnit(), excelData.getData(), excelData.getData2());
                     }
 
                     area = String.format(Locale.getDefault(),"%s%s", area, areaUnitName + "\u00B2");
@@ -202,13 +202,13 @@ public class ExportDataListUtil {
                         areaUnitName = MeasureUnit.INCH.getUnitName(context);
                         volumnUnitName = areaUnitName;
 
-                        area = CommonUtil.format(CommonUtil.convertMeasureValue(excelData.getData(), MeasureUnit.MM, MeasureUnit.INCH) * CommonUtil.convertMeasureValue(excelData.getData2(), MeasureUnit.MM, MeasureUnit.INCH), 2);
-                        volumn = CommonUtil.format(CommonUtil.convertMeasureValue(excelData.getData(), MeasureUnit.MM, MeasureUnit.INCH) * CommonUtil.convertMeasureValue(excelData.getData2(), MeasureUnit.MM, MeasureUnit.INCH) * CommonUtil.convertMeasureValue(excelData.getData3(), MeasureUnit.MM, MeasureUnit.INCH), 2);
+                        area = product(MeasureUnit.INCH, excelData.getData(), excelData.getData2());
+                        volumn = product(MeasureUnit.INCH, excelData.getData(), excelData.getData2(), excelData.getData3());
                     } else {
                         areaUnitName = unitName;
                         volumnUnitName = areaUnitName;
-                        area = CommonUtil.format(CommonUtil.convertMeasureValue(excelData.getData(), MeasureUnit.MM, AppConfig.getMeasureUnit()) * CommonUtil.convertMeasureValue(excelData.getData2(), MeasureUnit.MM, AppConfig.getMeasureUnit()), 2);
-                        volumn = CommonUtil.format(CommonUtil.convertMeasureValue(excelData.getData(), MeasureUnit.MM, AppConfig.getMeasureUnit()) * CommonUtil.convertMeasureValue(excelData.getData2(), MeasureUnit.MM, AppConfig.getMeasureUnit()) * CommonUtil.convertMeasureValue(excelData.getData3(), MeasureUnit.MM, AppConfig.getMeasureUnit()), 2);
+                        area = product(AppConfig.getMeasureUnit(), excelData.getData(), excelData.getData2());
+                        volumn = product(AppConfig.getMeasureUnit(), excelData.getData(), excelData.getData2(), excelData.getData3());
                     }
 
                     area = String.format(Locale.getDefault(),"%s%s", area, areaUnitName + "\u00B2");
@@ -241,5 +241,16 @@ public class ExportDataListUtil {
             return false;
         }
         return flag;
+    }
+
+    /**
+     * 各边先由毫米换算成unit再相乘（面积、体积），保留两位小数
+     */
+    private static String product(MeasureUnit unit, double... mm) {
+        double value = 1;
+        for (double side : mm) {
+            value *= CommonUtil.convertMeasureValue(side, MeasureUnit.MM, unit);
+        }
+        return CommonUtil.format(value, 2);
     }
 }
