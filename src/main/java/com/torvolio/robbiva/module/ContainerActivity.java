@@ -436,9 +436,9 @@ public class ContainerActivity extends BaseActivity {
         public void onScanning(BleDevice result) {
             if (!SystemUtils.isMyDevice(result)) return;
 
-            // mLocalDevices is null until the first repository callback delivers a list, and only
-            // onScanFinished checks it for null, so a scan result that arrives before the load
-            // finishes will throw here.
+            // mLocalDevices is null until the first repository callback delivers a list; a result
+            // that arrives before then is skipped, as onScanFinished does, and the next scan connects.
+            if (mLocalDevices == null) return;
             for (ORMBleDevice device : mLocalDevices) {
                 if (device.getId().equalsIgnoreCase(result.getMac())) {
                     // The connected/connecting check sits inside the loop, so at most one matched

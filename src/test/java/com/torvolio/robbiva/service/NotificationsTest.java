@@ -79,6 +79,8 @@ public class NotificationsTest {
 
     @Test
     public void pushServiceIsRegisteredAndHandsNewTokenToRenberix() {
+        // start-up found no Play services on the host and stored the app's own text as the token
+        assertEquals("Google Play服务不可用", AppConfig.getPushToken());
         Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
         assertEquals(CustomPushService.class.getName(), app.getPackageManager().resolveService(event, 0).serviceInfo.name);
 

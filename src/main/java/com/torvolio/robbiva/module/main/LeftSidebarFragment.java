@@ -81,10 +81,10 @@ public class LeftSidebarFragment extends BaseFragment {
                     return;
                 }
                 int count = 0;
+                mProjects.clear();
                 for(ORMProject ormProject : data){
                     // Only the first three projects returned are kept, in the order the repository
-                    // gives them, so the grid shows at most three recent entries. mProjects is
-                    // never cleared here, so calling setData again appends up to three more.
+                    // gives them, so the grid shows at most three recent entries.
                     if(++count <= 3){
                         mProjects.add(ormProject);
                     }

@@ -255,6 +255,7 @@ public class MainFragment extends BaseFragment {
                         MyApplication.setCurrentORMProject(ormProject);
                         AppConfig.setCurrentEditFileName(ormProject.getId());
                         mBinding.toolBar.toolBarTitle.setText(ormProject.getName());
+                        mBinding.toolBar.toolBarMenu1.setText(AppConfig.getMeasureUnit().getUnitName(mContext));
 
                         initToolBar(ormProject.getType());
 

@@ -141,6 +141,30 @@ public class ProjectFlowTest {
     }
 
     @Test
+    public void leftSidebarRecentsHoldEachProjectOnceAndOpenOneInItsUnit() {
+        create("Kitchen", ProjectType.DRAWING);
+        ORMProject kitchen = stored().get(0);
+        kitchen.setUnit(MeasureUnit.MILE.getIndex());
+        ProjectRepository.getInstance().updateProject(kitchen, null);
+        MainFragment main = open("Hall", ProjectType.DATA_LIST);
+        View left = main.getChildFragmentManager().findFragmentById(R.id.fl_left_sidebar).requireView();
+        RecyclerView recents = left.findViewById(R.id.rv_recently_project);
+        TextView name = left.findViewById(R.id.tv_project_name);
+        main.mBinding.toolBar.toolBarNavigation.performClick();
+        await(() -> recents.getAdapter().getItemCount() == 2);
+        // the sidebar is refreshed on each opening (the drawer does not settle open in the host)
+        name.setText("");
+        main.mBinding.toolBar.toolBarNavigation.performClick();
+        await(() -> "Hall".contentEquals(name.getText()));
+        assertEquals(2, recents.getAdapter().getItemCount());
+
+        int position = stored().get(0).getName().equals("Kitchen") ? 0 : 1;
+        recents.findViewHolderForAdapterPosition(position).itemView.performClick();
+        await(() -> "Kitchen".contentEquals(main.mBinding.toolBar.toolBarTitle.getText()));
+        assertEquals(MeasureUnit.MILE.getUnitName(activity), main.mBinding.toolBar.toolBarMenu1.getText().toString());
+    }
+
+    @Test
     public void homeGoesBackToList() {
         MainFragment main = open("Kitchen", ProjectType.DRAWING);
         main.mBinding.toolBar.toolBarNavigation.performClick();

@@ -198,8 +198,8 @@ public class SelectImageFragment extends BaseFragment {
                 }
             }
 
-            // This measure list is built for the deletion pass, and the project content is not
-            // rewritten from it here.
+            // This measure list is built for the deletion pass and stored as the project's
+            // content once the checked images are gone.
             List<ImageMeasure> measures = ProjectUtils.toImageMeasures(MyApplication.getCurrentORMProject().getContent());
 
             for(ProjectImageModel imageModel: removed) {
@@ -220,6 +220,8 @@ public class SelectImageFragment extends BaseFragment {
                 }
             }
 
+            MyApplication.getCurrentORMProject().setContent(new Gson().toJson(measures));
+            ProjectRepository.getInstance().updateProject(MyApplication.getCurrentORMProject(), null);
             mModels.removeAll(removed);
             emitter.onComplete();
         }))

@@ -467,6 +467,8 @@ public class MCubeDevicesPropertiesDialogFragment extends Fragment {
      * 激光模式只有新固件上报，没有时隐藏该项
      */
     private void setParam(MCubeParam param) {
+        // 帧过短时解析器返回空参数，界面保持不变
+        if (param.getAlignModel() == null) return;
         mBinding.tvDeviceType.setText(String.format(Locale.ROOT, "M-Cube %02d", param.getType()));
         int scaleVisibility = param.getType() == 5 ? View.VISIBLE : View.GONE;
         mBinding.llType5.setVisibility(scaleVisibility);

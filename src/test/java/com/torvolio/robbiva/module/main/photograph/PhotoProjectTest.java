@@ -24,6 +24,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.itextpdf.text.pdf.PdfReader;
 import com.torvolio.drawlib.element.BaseElement;
 import com.torvolio.drawlib.element.ImageElement;
 import com.torvolio.robbiva.R;
@@ -55,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Photo projects: photos taken with the camera or picked from the gallery are stored upright in
  * the project's image folder, get their measure and open for annotation; a batch delete removes
- * the file.
+ * the files and their measures.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -133,15 +134,31 @@ public class PhotoProjectTest {
     }
 
     @Test
-    public void batchDeleteRemovesThePhotoFile() throws Exception {
-        String name = addPhotoFromGallery(awaitShown(main, SelectImageFragment.class).mBinding.llClickLocalImport);
-        backToGrid();
+    public void batchDeleteRemovesThePhotosAndTheirMeasures() throws Exception {
+        addPhotoFromGallery(awaitShown(main, SelectImageFragment.class).mBinding.llClickLocalImport);
+        addPhotoFromGallery(backToGrid().findViewHolderForAdapterPosition(1).itemView);
+        addPhotoFromGallery(backToGrid().findViewHolderForAdapterPosition(1).itemView);
+        RecyclerView grid = backToGrid();
         SelectImageFragment picker = awaitShown(main, SelectImageFragment.class);
-        picker.mBinding.rvImageList.findViewHolderForAdapterPosition(2).itemView.performLongClick();
+        grid.findViewHolderForAdapterPosition(2).itemView.performLongClick();
         assertTrue(picker.mBinding.llDataBacthOperation.isShown());
+        idle();
+        grid.findViewHolderForAdapterPosition(3).itemView.performClick();
         picker.mBinding.ivDataDelete.performClick();
-        await(() -> picker.mBinding.rvImageList.getAdapter().getItemCount() == 2);
-        assertFalse(new File(imageDir(), name).exists());
+        await(() -> grid.getAdapter().getItemCount() == 3);
+        assertEquals(1, imageDir().listFiles().length);
+        await(() -> ProjectUtils.toImageMeasures(project().getContent()).size() == 1);
+        assertEquals(imageDir().listFiles()[0].getName(), ProjectUtils.toImageMeasures(project().getContent()).get(0).getSubId());
+
+        // the photo PDF from the left sidebar has a page for the one photo left
+        main.mBinding.toolBar.toolBarNavigation.performClick();
+        idle();
+        main.getChildFragmentManager().findFragmentById(R.id.fl_left_sidebar).requireView().findViewById(R.id.ll_export).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_send_pdf).performClick();
+        idle();
+        File pdf = new File(MyApplication.getExportFileDirectoryPath(activity), project().getName() + ".pdf");
+        assertEquals(1, new PdfReader(pdf.getPath()).getNumberOfPages());
     }
 
     /** The gallery hands back a picture of its own; returns the name it is stored under. */

@@ -160,9 +160,9 @@ public class BluetoothDevicesTest {
     @Test
     public void savedDeviceInRangeIsConnectedOnStartWithANotice() throws Exception {
         save(MEAZOR, "Meazor", 1);
-        launch();
+        // advertising already: the first scan reports it before the saved list has loaded
         inRange(MEAZOR, "Meazor");
-        // the first scan ends empty, the next one finds the device
+        launch();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
 
         accept(MEAZOR);

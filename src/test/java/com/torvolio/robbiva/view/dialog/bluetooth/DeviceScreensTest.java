@@ -163,6 +163,10 @@ public class DeviceScreensTest {
         assertEquals("40%", b.tvCurrentBrightness.getText().toString());
         assertEquals(View.VISIBLE, b.llType5.getVisibility());
         assertEquals(View.GONE, b.llRemoteControl.getVisibility());
+        // a C0 frame too short to parse leaves the screen as it is
+        answer("C0", "02");
+        assertEquals("M-Cube 05", b.tvDeviceType.getText().toString());
+        assertEquals(View.VISIBLE, b.llType5.getVisibility());
 
         answer("10", "04");
         awaitWritten(frame("04"));

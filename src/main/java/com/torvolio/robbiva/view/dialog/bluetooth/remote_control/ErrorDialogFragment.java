@@ -108,7 +108,12 @@ public class ErrorDialogFragment extends Fragment {
     }
 
     private void initBar() {
-
+        mBinding.tvDismiss.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mRemoteControlFragment.removeFragment(ErrorDialogFragment.this);
+            }
+        });
     }
 
     // 1: low gripping power, 2: low battery, 3: device removed

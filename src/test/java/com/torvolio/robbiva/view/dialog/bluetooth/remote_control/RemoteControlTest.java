@@ -169,11 +169,14 @@ public class RemoteControlTest {
     }
 
     @Test
-    public void nonZeroStatusShowsItsErrorScreen() {
+    public void nonZeroStatusShowsItsErrorScreenUntilDismissed() {
         click(R.id.ll_laser_measurement);
         send(2, 0, 0);
         assertTrue(top() instanceof ErrorDialogFragment);
         assertEquals(activity.getString(R.string.cube_02_low_battery), text(R.id.tv_info));
+        click(R.id.tv_dismiss);
+        assertTrue(top() instanceof LaserMeasurementDialogFragment);
+        assertTrue(top().isVisible());
     }
 
     @Test
