@@ -152,7 +152,9 @@ public class ProjectFlowTest {
         TextView name = left.findViewById(R.id.tv_project_name);
         main.mBinding.toolBar.toolBarNavigation.performClick();
         await(() -> recents.getAdapter().getItemCount() == 2);
-        // the sidebar is refreshed on each opening (the drawer does not settle open in the host)
+        main.closeDrawer();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // opened again, the sidebar is refreshed again
         name.setText("");
         main.mBinding.toolBar.toolBarNavigation.performClick();
         await(() -> "Hall".contentEquals(name.getText()));
