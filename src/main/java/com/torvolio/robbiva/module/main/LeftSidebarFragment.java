@@ -20,7 +20,7 @@ import com.itextpdf.text.DocumentException;
 import com.torvolio.drawlib.element.BaseElement;
 import com.torvolio.robbiva.Callback;
 import com.torvolio.robbiva.R;
-import com.torvolio.robbiva.adapter.LeftSidebarRecentlyProjectAdapter;
+import com.torvolio.robbiva.adapter.RecentlyProjectAdapter;
 import com.torvolio.robbiva.application.MyApplication;
 import com.torvolio.robbiva.base.BaseFragment;
 import com.torvolio.robbiva.constant.PageType;
@@ -55,7 +55,7 @@ public class LeftSidebarFragment extends BaseFragment {
     private FragmentSidebarLeftBinding mBinding;
     LinearLayoutManager layoutManager;
     private final List<ORMProject> mProjects = new ArrayList<>();
-    private LeftSidebarRecentlyProjectAdapter mRecentlyAdapter;
+    private RecentlyProjectAdapter mRecentlyAdapter;
 
     private MainFragment mMainFragment;
     private ContainerActivity mActivity;
@@ -151,7 +151,7 @@ public class LeftSidebarFragment extends BaseFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 3);
         mBinding.rvRecentlyProject.setLayoutManager(layoutManager);
 
-        mRecentlyAdapter = new LeftSidebarRecentlyProjectAdapter(getContext(), mProjects);
+        mRecentlyAdapter = new RecentlyProjectAdapter(getContext(), mProjects);
         mBinding.rvRecentlyProject.setAdapter(mRecentlyAdapter);
         mRecentlyAdapter.setOnItemClickListener((position) -> {
             // The tapped project becomes the application's current project before it is opened, so

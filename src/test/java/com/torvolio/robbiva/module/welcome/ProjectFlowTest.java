@@ -141,7 +141,7 @@ public class ProjectFlowTest {
     }
 
     @Test
-    public void leftSidebarRecentsHoldEachProjectOnceAndOpenOneInItsUnit() {
+    public void leftSidebarRecentsHoldEachProjectOnceByNameAndOpenOneInItsUnit() {
         create("Kitchen", ProjectType.DRAWING);
         ORMProject kitchen = stored().get(0);
         kitchen.setUnit(MeasureUnit.MILE.getIndex());
@@ -161,7 +161,9 @@ public class ProjectFlowTest {
         assertEquals(2, recents.getAdapter().getItemCount());
 
         int position = stored().get(0).getName().equals("Kitchen") ? 0 : 1;
-        recents.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View row = recents.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals("Kitchen", ((TextView) row.findViewById(R.id.tv_item_project_name)).getText().toString());
+        row.performClick();
         await(() -> "Kitchen".contentEquals(main.mBinding.toolBar.toolBarTitle.getText()));
         assertEquals(MeasureUnit.MILE.getUnitName(activity), main.mBinding.toolBar.toolBarMenu1.getText().toString());
     }
