@@ -27,6 +27,7 @@ import com.torvolio.robbiva.Callback;
 import com.torvolio.robbiva.R;
 import com.torvolio.robbiva.StartApp;
 import com.torvolio.robbiva.application.MyApplication;
+import com.torvolio.robbiva.base.BaseFragment;
 import com.torvolio.robbiva.constant.MeasureUnit;
 import com.torvolio.robbiva.constant.ProjectType;
 import com.torvolio.robbiva.databinding.ItemAttrBinding;
@@ -38,7 +39,9 @@ import com.torvolio.robbiva.module.ContainerActivity;
 import com.torvolio.robbiva.module.main.MainFragment;
 import com.torvolio.robbiva.module.main.RightSidebarFragment;
 import com.torvolio.robbiva.repository.ProjectRepository;
+import com.torvolio.robbiva.view.dialog.LoadDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,6 +96,9 @@ public class DataListFragmentTest {
                 && ((MainFragment) top()).mDataListFragment.getView() != null);
         main = (MainFragment) top();
         list = main.mDataListFragment;
+        // the stored rows load off the main thread and replace the list when they arrive; the
+        // load's end dismisses its loading dialog
+        await(this::storedRowsLoaded);
     }
 
     @After
@@ -221,6 +227,18 @@ public class DataListFragmentTest {
         tapRow(right.mUnitRv, Arrays.asList(right.mUnits).indexOf(MeasureUnit.METER.getUnitName(activity)));
         await(() -> "1.5m".equals(row(0).tvItemAttrResult.getText().toString()));
         assertEquals(1500, content().get(0).getData(), 0);
+    }
+
+    private boolean storedRowsLoaded() {
+        try {
+            Field dialog = BaseFragment.class.getDeclaredField("mLoadDialog");
+            Field dismissed = LoadDialog.class.getDeclaredField("isDimiss");
+            dialog.setAccessible(true);
+            dismissed.setAccessible(true);
+            return dialog.get(list) != null && dismissed.getBoolean(dialog.get(list));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private ItemAttrBinding row(int position) {
