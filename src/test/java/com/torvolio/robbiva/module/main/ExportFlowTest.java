@@ -3,6 +3,7 @@ package com.torvolio.robbiva.module.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.torvolio.robbiva.module.main.MainScreens.callback;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,7 +21,6 @@ import com.itextpdf.text.pdf.PdfReader;
 import com.torvolio.drawlib.element.ImageElement;
 import com.torvolio.drawlib.element.LineElement;
 import com.torvolio.drawlib.element.PointElement;
-import com.torvolio.robbiva.Callback;
 import com.torvolio.robbiva.R;
 import com.torvolio.robbiva.StartApp;
 import com.torvolio.robbiva.application.MyApplication;
@@ -242,20 +242,6 @@ public class ExportFlowTest {
     private Fragment top() {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1);
-    }
-
-    private static <T> Callback<T> callback(List<T> result) {
-        return new Callback<T>() {
-            @Override
-            public void onSuccess(T value) {
-                result.add(value);
-            }
-
-            @Override
-            public void onFailed(String errorMsg) {
-                throw new AssertionError(errorMsg);
-            }
-        };
     }
 
     private static void idle() {

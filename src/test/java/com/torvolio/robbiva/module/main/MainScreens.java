@@ -131,14 +131,15 @@ public final class MainScreens {
         return stored().get(0);
     }
 
-    private static List<ORMProject> stored() {
+    public static List<ORMProject> stored() {
         List<List<ORMProject>> result = new ArrayList<>();
         ProjectRepository.getInstance().getProjects(callback(result));
         await(() -> !result.isEmpty());
         return result.get(0);
     }
 
-    private static <T> Callback<T> callback(List<T> result) {
+    /** A repository callback that collects the answer and fails the test on an error. */
+    public static <T> Callback<T> callback(List<T> result) {
         return new Callback<T>() {
             @Override
             public void onSuccess(T value) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.torvolio.robbiva.module.main.MainScreens.callback;
 
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -17,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrarix.db.entity.ORMProject;
-import com.torvolio.robbiva.Callback;
 import com.torvolio.robbiva.R;
 import com.torvolio.robbiva.StartApp;
 import com.torvolio.robbiva.application.MyApplication;
@@ -245,20 +245,6 @@ public class ProjectFlowTest {
         ProjectRepository.getInstance().getProjects(callback(result));
         await(() -> !result.isEmpty());
         return result.get(0);
-    }
-
-    private static <T> Callback<T> callback(List<T> result) {
-        return new Callback<T>() {
-            @Override
-            public void onSuccess(T value) {
-                result.add(value);
-            }
-
-            @Override
-            public void onFailed(String errorMsg) {
-                throw new AssertionError(errorMsg);
-            }
-        };
     }
 
     /** Runs the main looper, frames (layout) included. */

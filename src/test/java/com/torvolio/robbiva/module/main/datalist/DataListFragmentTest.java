@@ -3,6 +3,7 @@ package com.torvolio.robbiva.module.main.datalist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.torvolio.robbiva.module.main.MainScreens.callback;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -23,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyrarix.db.entity.ORMProject;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.torvolio.robbiva.Callback;
 import com.torvolio.robbiva.R;
 import com.torvolio.robbiva.StartApp;
 import com.torvolio.robbiva.application.MyApplication;
@@ -296,20 +296,6 @@ public class DataListFragmentTest {
         ProjectRepository.getInstance().getProjects(callback(result));
         await(() -> !result.isEmpty());
         return result.get(0);
-    }
-
-    private static <T> Callback<T> callback(List<T> result) {
-        return new Callback<T>() {
-            @Override
-            public void onSuccess(T value) {
-                result.add(value);
-            }
-
-            @Override
-            public void onFailed(String errorMsg) {
-                throw new AssertionError(errorMsg);
-            }
-        };
     }
 
     private static void idle() {

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.torvolio.robbiva.module.main.MainScreens.await;
+import static com.torvolio.robbiva.module.main.MainScreens.callback;
 import static com.torvolio.robbiva.module.main.MainScreens.idle;
+import static com.torvolio.robbiva.module.main.MainScreens.stored;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -31,14 +33,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyrarix.db.entity.ORMProject;
 import com.torvolio.drawlib.constant.ElementEntity;
 import com.torvolio.drawlib.element.BaseElement;
 import com.torvolio.drawlib.element.LineElement;
 import com.torvolio.drawlib.element.block.SquareElement;
 import com.torvolio.drawlib.util.MathUtil;
 import com.torvolio.drawlib.view.CanvasLaper;
-import com.torvolio.robbiva.Callback;
 import com.torvolio.robbiva.R;
 import com.torvolio.robbiva.StartApp;
 import com.torvolio.robbiva.application.AppConfig;
@@ -393,26 +393,5 @@ public class DrawingFragmentTest {
     @SuppressWarnings("unchecked")
     private <T extends View> T find(int id) {
         return (T) top().requireView().findViewById(id);
-    }
-
-    private static List<ORMProject> stored() {
-        List<List<ORMProject>> result = new ArrayList<>();
-        ProjectRepository.getInstance().getProjects(callback(result));
-        await(() -> !result.isEmpty());
-        return result.get(0);
-    }
-
-    private static <T> Callback<T> callback(List<T> result) {
-        return new Callback<T>() {
-            @Override
-            public void onSuccess(T value) {
-                result.add(value);
-            }
-
-            @Override
-            public void onFailed(String errorMsg) {
-                throw new AssertionError(errorMsg);
-            }
-        };
     }
 }
