@@ -160,9 +160,14 @@ public class PanelManager {
 
     public void removeCanvasLaper(int id){
 
-        // Only drops the map entry; the layer view stays in mCanvasView and mCurrentLaper may
-        // still point to it.
-        mCanvasLaperMap.remove(id);
+        // Drops the map entry, detaches the layer view and clears mCurrentLaper if it pointed to it.
+        CanvasLaper laper = mCanvasLaperMap.remove(id);
+        if (laper != null) {
+            mCanvasView.removeView(laper);
+            if (mCurrentLaper == laper) {
+                mCurrentLaper = null;
+            }
+        }
 
     }
 
@@ -252,10 +257,9 @@ public class PanelManager {
         int left = layoutParams.leftMargin;
         int top = layoutParams.topMargin;
         float[] center = new float[2];
-        // Uses the absolute margin, so the result assumes the canvas is offset up or left of the
-        // container.
-        float centerx = Math.abs(left)+(mContainerView.getWidth()/2.0F);
-        float centery = Math.abs(top)+(mContainerView.getHeight()/2.0F);
+        // Container center expressed in canvas coordinates, for margins of either sign.
+        float centerx = (mContainerView.getWidth()/2.0F) - left;
+        float centery = (mContainerView.getHeight()/2.0F) - top;
 
         center[0] = centerx;
         center[1] = centery;
