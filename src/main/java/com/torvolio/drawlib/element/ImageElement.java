@@ -14,10 +14,9 @@ public class ImageElement extends BaseElement {
     private float locationX;
     private float locationY;
     /**
-     * Bitmap is not Serializable, so serializing an element with a bitmap set throws
-     * NotSerializableException; only the path survives as data.
+     * Bitmap is not Serializable, so it is kept transient; only the path survives as data.
      */
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
 
     public ImageElement() {
         super();
