@@ -568,9 +568,15 @@ public class DrawUtil {
             c1 = a1 + Math.pow(startY, 2) - Math.pow(endY, 2);
 
             k1 = 2 * startX - 2 * endX;
-            n1 = (Math.pow(startX, 2) - Math.pow(arcPointX, 2) + Math.pow(startY, 2) - Math.pow(arcPointY, 2)) / (2 * startX - 2 * arcPointX);
+            if (startX != arcPointX) {
+                n1 = (Math.pow(startX, 2) - Math.pow(arcPointX, 2) + Math.pow(startY, 2) - Math.pow(arcPointY, 2)) / (2 * startX - 2 * arcPointX);
 
-            k2 = (startY - arcPointY) / (startX - arcPointX);
+                k2 = (startY - arcPointY) / (startX - arcPointX);
+            } else {
+                n1 = (Math.pow(endX, 2) - Math.pow(arcPointX, 2) + Math.pow(endY, 2) - Math.pow(arcPointY, 2)) / (2 * endX - 2 * arcPointX);
+
+                k2 = (endY - arcPointY) / (endX - arcPointX);
+            }
             n2 = (startY - endY) / (startX - endX);
 
             xO = n1 - (c1 / k1 - n1) * k2 / (n2 - k2);
