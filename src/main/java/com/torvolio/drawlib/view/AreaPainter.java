@@ -452,10 +452,13 @@ public class AreaPainter {
                 }
             }
             // A reversed arc is written end to start, with the on-arc centre point placed right
-            // after the end point, so the outline keeps running in the chain's direction.
+            // after the end point when no points were sampled, so the outline keeps running in the
+            // chain's direction.
             if (currentElement.getFlag() == 1) {
                 list.add(arcElement.getEndPoint());
-                list.add(arcElement.getOnArcCenterPoint());
+                if (onArcPoints.isEmpty()) {
+                    list.add(arcElement.getOnArcCenterPoint());
+                }
                 for (int i = onArcPoints.size() - 1; i >= 0; i--) {
                     list.add(onArcPoints.get(i));
                 }
@@ -567,7 +570,7 @@ public class AreaPainter {
 
     public void startDrawMultiText(Canvas canvas, List<List<PointElement>> orderPoints) {
         for (List<PointElement> orderPoint : orderPoints) {
-            startDraw(canvas, orderPoint);
+            startDrawText(canvas, orderPoint);
         }
     }
 
