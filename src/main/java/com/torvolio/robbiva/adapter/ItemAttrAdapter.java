@@ -58,6 +58,10 @@ public class ItemAttrAdapter extends RecyclerView.Adapter<ItemAttrAdapter.ViewHo
     private Double mData2 = 0d;
     private Double mData3 = 0d;
     /**
+     * Working name for the row being edited, written back to the ItemAttr only on confirm.
+     */
+    private String mName;
+    /**
      * Which edit field (1, 2 or 3) is highlighted and receives the next incoming value. Values
      * outside 1..3 are highlighted as field 1 but dropped by setEditData.
      */
@@ -125,6 +129,7 @@ public class ItemAttrAdapter extends RecyclerView.Adapter<ItemAttrAdapter.ViewHo
             holder.binding.tvItemAttrData.setVisibility(View.VISIBLE);
             if (attr.getType() == 1) {
                 holder.binding.tvItemAttrResult.setText(String.format(Locale.getDefault(), "%s%s", data1Value, unitName));
+                holder.binding.tvItemAttrData.setText(data1Value);
                 holder.binding.tvItemAttrData.setVisibility(View.GONE);
                 holder.binding.ivItemAttrIcon.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.ico_data_line));
             } else if (attr.getType() == 2) {
@@ -169,7 +174,7 @@ public class ItemAttrAdapter extends RecyclerView.Adapter<ItemAttrAdapter.ViewHo
         } else {
             holder.binding.normalBody.setVisibility(View.GONE);
             holder.binding.editBody.getRoot().setVisibility(View.VISIBLE);
-            holder.binding.editBody.etItemEditName.setText(attr.getName());
+            holder.binding.editBody.etItemEditName.setText(mName);
 
             // Shows only the inputs this type needs before they are filled.
             setEditType(holder.binding, attr.getType());
@@ -262,6 +267,7 @@ public class ItemAttrAdapter extends RecyclerView.Adapter<ItemAttrAdapter.ViewHo
                     }
                 }
             }
+            isReceiveData = false;
         }
     }
 
@@ -384,8 +390,8 @@ public class ItemAttrAdapter extends RecyclerView.Adapter<ItemAttrAdapter.ViewHo
         notifyDataSetChanged();
         // The field text is in the display unit and is converted back to millimetres for the
         // dialog. Outside fractional inches, the text must parse as a plain number, or
-        // Double.parseDouble throws NumberFormatException. Text with grouping commas is not a
-        // plain number.
+        // Double.parseDouble throws NumberFormatException. Grouping commas are removed before
+        // parsing.
         TextView valueTv = (TextView) view;
         String valueString = valueTv.getText().toString();
         double data;
@@ -393,7 +399,7 @@ public class ItemAttrAdapter extends RecyclerView.Adapter<ItemAttrAdapter.ViewHo
         if (AppConfig.getMeasureUnit() == MeasureUnit.INCHFR) {
             data = CommonUtil.inchfrStrToMM(valueString);
         } else {
-            data = Double.parseDouble(valueString);
+            data = Double.parseDouble(valueString.replaceAll(",", ""));
             data = CommonUtil.convertMeasureValue(data, AppConfig.getMeasureUnit(), MeasureUnit.MM);
         }
         // 如果之前创建的编辑框正在显示,要先关闭它
@@ -434,17 +440,20 @@ public class ItemAttrAdapter extends RecyclerView.Adapter<ItemAttrAdapter.ViewHo
 
 
             binding.editBody.etItemEditData1.setOnClickListener(view ->  {
+                mName = binding.editBody.etItemEditName.getText().toString();
                 showEditDataPopupWindow(view, 1);
 
             });
 
 
             binding.editBody.etItemEditData2.setOnClickListener(view -> {
+                mName = binding.editBody.etItemEditName.getText().toString();
                 showEditDataPopupWindow(view, 2);
             });
 
 
             binding.editBody.etItemEditData3.setOnClickListener(view -> {
+                mName = binding.editBody.etItemEditName.getText().toString();
                 showEditDataPopupWindow(view, 3);
             });
 
@@ -498,6 +507,7 @@ public class ItemAttrAdapter extends RecyclerView.Adapter<ItemAttrAdapter.ViewHo
                     mData1 = mCurrentItemAttr.getData();
                     mData2 = mCurrentItemAttr.getData2();
                     mData3 = mCurrentItemAttr.getData3();
+                    mName = mCurrentItemAttr.getName();
                 }
                 index = 1;
                 notifyDataSetChanged();
@@ -618,11 +628,11 @@ public class ItemAttrAdapter extends RecyclerView.Adapter<ItemAttrAdapter.ViewHo
                                 attr.setName(value1);
                             } else if (flag == 2) {
                                 try {
-                                    // Input is read in the display unit and stored in the attr's
-                                    // own measure unit. The conversion goes through float, so
+                                    // Input is read in the display unit and stored in
+                                    // millimetres. The conversion goes through float, so
                                     // precision is reduced.
                                     attr.setData((float) CommonUtil.convertMeasureValue(Float.parseFloat(value1),
-                                            AppConfig.getMeasureUnit(), MeasureUnit.getMeasureUnit(attr.getMeasureUnit())));
+                                            AppConfig.getMeasureUnit(), MeasureUnit.MM));
                                 } catch (Exception e) {
                                     // If the text does not parse, the stored data is left
                                     // unchanged, but the list still refreshes and the popup
