@@ -46,10 +46,11 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ViewHolder> {
         int index = position;
         Tool item = mTools.get(index);
         holder.binding.itvMenu.setText(item.getName());
-        // Only unchecked items get an icon here; a checked item keeps whatever drawable the
-        // recycled view last had.
+        // Every item gets its own icon here, so a recycled view never keeps another tool's drawable.
         if (!item.isChecked()) {
             holder.binding.itvMenu.setImageDrawable(item.getUncheckedIco(), item.getUncheckedIco());
+        } else {
+            holder.binding.itvMenu.setImageDrawable(item.getCheckedIco(), item.getCheckedIco());
         }
     }
 
