@@ -47,7 +47,8 @@ public class BleConnHelper {
     }
 
     /**
-     * Only the first Activity passed is kept. Later calls with another Activity are ignored.
+     * Only the first Activity passed is kept. Later calls with another Activity are ignored
+     * until onDestroy runs.
      */
     public static void init(Activity context) {
         if (mHelper == null) {
@@ -255,12 +256,15 @@ public class BleConnHelper {
 
     /**
      * Removes both callbacks so BleHelper stops calling into this instance. The static instance
-     * itself is not cleared.
+     * is cleared too, so the next init creates a new one.
      */
     public void onDestroy() {
         mBleHelper.cancelScan();
 
         mBleHelper.removeBleGattCallback(bleGattCallback);
         mBleHelper.removeBleScanCallback(bleScanCallback);
+        if (mHelper == this) {
+            mHelper = null;
+        }
     }
 }
