@@ -133,6 +133,7 @@ public class CubeFirmwareUpgradeHelper {
 
             @Override
             public void onWriteFailure(BleException exception) {
+                callback.onFailed("固件升级失败!" + exception.getDescription());
             }
         });
     }
@@ -184,7 +185,11 @@ public class CubeFirmwareUpgradeHelper {
             // successful 07 ack, so the stream advances exactly one part per ack.
             if (buffer == null) {
                 buffer = new byte[dataLen];
-                len = is.read(buffer);
+                len = 0;
+                int n;
+                while (len < dataLen && (n = is.read(buffer, len, dataLen - len)) > 0) {
+                    len += n;
+                }
             } else {
                 len = buffer.length;
             }
@@ -259,7 +264,7 @@ public class CubeFirmwareUpgradeHelper {
                     mBleHelper.setMtu(512, new BleMtuChangedCallback() {
                         @Override
                         public void onSetMTUFailure(BleException exception) {
-
+                            callback.onFailed("固件升级失败!" + exception.getDescription());
                         }
 
                         @Override
