@@ -679,10 +679,10 @@ public class DrawHelper {
                                     swapPoint(startPoint, endPoint);
                                 }
                             }
-                            if (dragY != currentarcCenterY) {//按拖动比例动态设置弧顶点X
+                            if (dragY != currentarcCenterY && downArcOnCenterY != currentarcCenterY) {//按拖动比例动态设置弧顶点X
                                 // For a slanted chord, X is scaled by how far Y has moved from the
                                 // start toward the chord. The check against equal Y values avoids
-                                // dividing by zero when the drag returns to the start height.
+                                // dividing by zero when the handle started at the chord height.
                                 currentarcCenterX = downArcOnCenterX - (downArcOnCenterX - currentarcCenterX) * (downArcOnCenterY - dragY) / (downArcOnCenterY - currentarcCenterY);
                             }
                             onArcPoint.setX(currentarcCenterX);
@@ -720,6 +720,8 @@ public class DrawHelper {
                     }
                 }
             }
+            startPoint = element.getStartPoint();
+            endPoint = element.getEndPoint();
             float[] arcCenterPoint;
             // With the handle drag, the top point is already known. Otherwise it is rebuilt from
             // the endpoints and the stored angle, and the center is then derived from the three
