@@ -128,6 +128,7 @@ public class FirmwareUpgradeHelper {
 
             @Override
             public void onWriteFailure(BleException exception) {
+                callback.onFailed(exception.getDescription());
             }
         });
     }
@@ -168,6 +169,10 @@ public class FirmwareUpgradeHelper {
         try {
             byte[] buffer = new byte[mSendCount + PART_DATA_LEN > mTotalSize ? mTotalSize - mSendCount : PART_DATA_LEN];
             int len = is.read(buffer);
+            int n;
+            while (len > 0 && len < buffer.length && (n = is.read(buffer, len, buffer.length - len)) > 0) {
+                len += n;
+            }
             if (len > 0) {
                 mSendCount += len;
                 mBleHelper.write(buffer, false, new BleWriteCallback() {
