@@ -160,7 +160,7 @@ public class NewFirmwareUpgradeHelper {
                 if (status == 1) {
 
                     // Parts are only sent after the MTU request succeeds. If it fails, nothing is
-                    // sent and no failure is reported.
+                    // sent and the failure is reported through callback.
                     mBleHelper.setMtu(512, new BleMtuChangedCallback() {
                         @Override
                         public void onMtuChanged(int mtu) {
@@ -169,7 +169,7 @@ public class NewFirmwareUpgradeHelper {
 
                         @Override
                         public void onSetMTUFailure(BleException exception) {
-
+                            callback.onFailed("固件升级失败!" + exception.getDescription());
                         }
                     });
 
@@ -288,7 +288,7 @@ public class NewFirmwareUpgradeHelper {
 
             @Override
             public void onWriteFailure(BleException exception) {
-
+                callback.onFailed("固件升级失败!" + exception.getDescription());
             }
         });
     }
@@ -345,6 +345,10 @@ public class NewFirmwareUpgradeHelper {
             } else {
                 buffer = new byte[len];
                 read = inputStream.read(buffer);
+                int n;
+                while (read > 0 && read < len && (n = inputStream.read(buffer, read, len - read)) > 0) {
+                    read += n;
+                }
             }
             // Records the end offset of this part, which the progress calculation reads once the
             // part is acknowledged.
