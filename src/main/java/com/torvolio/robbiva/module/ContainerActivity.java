@@ -229,7 +229,6 @@ public class ContainerActivity extends BaseActivity {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         for (Fragment fragment : mFragments) {
             transaction.remove(fragment);
-            fragment.onDestroy();
         }
         transaction.commitAllowingStateLoss();
         mFragments.clear();
@@ -295,11 +294,10 @@ public class ContainerActivity extends BaseActivity {
                 return true;
             }
 
-            // The count comes from the FragmentManager, which can also hold dialog and side-panel
-            // fragments, so it may not match mFragments; with one fragment or none, back closes
-            // the activity.
-            if (mFragmentManager.getFragments().size() > 1) {
-                removeFragment(mFragmentManager.getFragments().get(mFragmentManager.getFragments().size() - 1));
+            // The count comes from mFragments, so dialog and side-panel fragments held by the
+            // FragmentManager are not counted; with one fragment or none, back closes the activity.
+            if (mFragments.size() > 1) {
+                removeFragment(mFragments.get(mFragments.size() - 1));
             } else {
                 finish();
             }
@@ -329,8 +327,9 @@ public class ContainerActivity extends BaseActivity {
 
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         mBluetoothFragment = BluetoothContainerFragment.newInstance();
+        mRemoteControlFragment = null;
         // Both panels use the same container with replace, so opening one swaps out the other's
-        // view, but the other's field is left non-null.
+        // view, and the other's field is cleared.
         transaction.replace(mBinding.flBluetoothContainer.getId(), mBluetoothFragment);
         transaction.commit();
 
@@ -356,6 +355,7 @@ public class ContainerActivity extends BaseActivity {
 
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         mRemoteControlFragment = RemoteControlContainerFragment.newInstance();
+        mBluetoothFragment = null;
         transaction.replace(mBinding.flBluetoothContainer.getId(), mRemoteControlFragment);
         transaction.commit();
 
