@@ -148,7 +148,7 @@ public class LeftSidebarFragment extends BaseFragment {
     private void initRecentlyProjectList(){
         mBinding.rvRecentlyProject.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 3);
+        layoutManager = new GridLayoutManager(requireContext(), 3);
         mBinding.rvRecentlyProject.setLayoutManager(layoutManager);
 
         mRecentlyAdapter = new RecentlyProjectAdapter(getContext(), mProjects);
@@ -418,8 +418,8 @@ public class LeftSidebarFragment extends BaseFragment {
     }
 
     public View getItemObjectView(int position) {
-        // This reads the field layoutManager, which is never assigned in this class. The grid
-        // manager is a local variable in initRecentlyProjectList.
+        // This reads the field layoutManager, which holds the grid manager set in
+        // initRecentlyProjectList.
         return layoutManager.getChildAt(position);
     }
 }
