@@ -55,6 +55,7 @@ import com.torvolio.robbiva.view.popup.AlterProjectNamePopupWindow;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
@@ -90,6 +91,7 @@ public class MainFragment extends BaseFragment {
     public DataListFragment mDataListFragment;
     private House3DFragment mHouse3DFragment;
     private ContainerActivity mActivity;
+    private final CompositeDisposable mOpenProjectDisposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -247,7 +249,7 @@ public class MainFragment extends BaseFragment {
      * them from MyApplication.
      */
     public synchronized void openProject(ORMProject ormProject) {
-        Observable.timer(500, TimeUnit.MILLISECONDS)
+        mOpenProjectDisposables.add(Observable.timer(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -274,7 +276,7 @@ public class MainFragment extends BaseFragment {
                             }
                         }
                     }
-                });
+                }));
     }
 
     private void showAlterProjectNamePopup(View v) {
@@ -501,6 +503,7 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mOpenProjectDisposables.clear();
         EventBus.getDefault().unregister(this);
 
         mBleHelper.removeNotifyListener(bleNotifyCallback);
