@@ -268,8 +268,9 @@ public class DrawingFragment  extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure the loading dialog is not dismissed here, because onComplete
+                        // On failure the loading dialog is dismissed here, because onComplete
                         // does not run after onError.
+                        dismissLoadDialog();
                         e.printStackTrace();
                         MyToast.showLong(mContext, R.string.open_project_failed);
                     }
@@ -654,16 +655,17 @@ public class DrawingFragment  extends BaseFragment {
                     if (TextUtils.isEmpty(angle)) {
                         MyToast.showLong(mContext, R.string.hint_invalid_angle);
                         break;
-                    }else if (Float.parseFloat(angle) > 180 || Float.parseFloat(angle) < -180) {
-                        MyToast.showLong(mContext, R.string.hint_invalid_angle);
-                        break;
                     }
                     try {
                         float floatValue = Float.parseFloat(angle);
+                        if (floatValue > 180 || floatValue < -180) {
+                            MyToast.showLong(mContext, R.string.hint_invalid_angle);
+                            break;
+                        }
                         mBinding.operation.seekbar.setProgress(floatValue);
                         editElementAnglePopupWindow.dismiss();
                     }catch (NumberFormatException e) {
-                        MyToast.showLong(mContext, angle);
+                        MyToast.showLong(mContext, R.string.hint_invalid_angle);
                     }
                     break;
             }
