@@ -228,7 +228,13 @@ public class House3DFragment extends BaseFragment {
                 if (v == mBinding.etHeight) {
 
                     //墙体高度 单位转换
-                    float toFloat = Float.parseFloat(mBinding.etHeight.getText().toString());
+                    float toFloat;
+                    try {
+                        toFloat = Float.parseFloat(mBinding.etHeight.getText().toString());
+                    } catch (NumberFormatException e) {
+                        MyToast.showLong(mContext, R.string.hint_param_not_empty);
+                        return false;
+                    }
                     double houseHeightPx = CommonUtil.convertMeasureValueToDistancePx(toFloat, MeasureUnit.getMeasureUnit(AppConfig.getMeasureUnit().getIndex()), AppConfig.getRatio());
                     // The new height is applied before the save, and the redraw in onSuccess reads
                     // it from this field.
