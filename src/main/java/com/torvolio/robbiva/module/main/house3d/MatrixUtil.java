@@ -15,6 +15,7 @@ public class MatrixUtil {
     private static float[] mProjectionM = new float[AMOUNT];
     private static float[] mLookAtM = new float[AMOUNT];
     private static float[] mMVPMatrix = new float[AMOUNT];
+    private static float[] mViewModelM = new float[AMOUNT];
 
 
     //保护变换矩阵的栈
@@ -85,9 +86,9 @@ public class MatrixUtil {
     public static float[] getFinalMatrix() {
         checkCurrentMatrix();
         //获取总变换矩阵，摄像机矩阵乘以变换矩阵
-        Matrix.multiplyMM(mMVPMatrix, 0, mLookAtM, 0, mCurrentMatrix, 0);
+        Matrix.multiplyMM(mViewModelM, 0, mLookAtM, 0, mCurrentMatrix, 0);
         //在把投影矩阵乘以摄像机矩阵
-        Matrix.multiplyMM(mMVPMatrix, 0, mProjectionM, 0, mMVPMatrix, 0);
+        Matrix.multiplyMM(mMVPMatrix, 0, mProjectionM, 0, mViewModelM, 0);
         return mMVPMatrix;//获取最后总变换矩阵
     }
 
