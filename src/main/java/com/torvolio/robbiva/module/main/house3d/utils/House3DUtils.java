@@ -475,7 +475,7 @@ public class House3DUtils {
                 PointElement endTopPointElement = CommonUtil.cloneObject(endBottomPointElement);
                 endTopPointElement.setZ(baseElement.getHeight() + baseElement.getFloorHeight());
 
-                BaseElement topLine = new BaseElement(endBottomPointElement, endTopPointElement);
+                BaseElement topLine = new BaseElement(startBottomPointElement, endBottomPointElement);
                 topLine.setColor(objectColor);
 
                 BaseElement rightLine = new BaseElement(endBottomPointElement, endTopPointElement);
@@ -520,7 +520,7 @@ public class House3DUtils {
                 PointElement endTopPointElement = CommonUtil.cloneObject(endBottomPointElement);
                 endTopPointElement.setZ(baseElement.getHeight());
 
-                BaseElement topLine = new BaseElement(endBottomPointElement, endTopPointElement);
+                BaseElement topLine = new BaseElement(startBottomPointElement, endBottomPointElement);
                 topLine.setColor(doorColor);
 
                 BaseElement rightLine = new BaseElement(endBottomPointElement, endTopPointElement);
@@ -549,7 +549,7 @@ public class House3DUtils {
                 PointElement endTopPointElement = CommonUtil.cloneObject(endBottomPointElement);
                 endTopPointElement.setZ(baseElement.getHeight() + baseElement.getFloorHeight());
 
-                BaseElement topLine = new BaseElement(endBottomPointElement, endTopPointElement);
+                BaseElement topLine = new BaseElement(startBottomPointElement, endBottomPointElement);
                 topLine.setColor(doorColor);
 
                 BaseElement rightLine = new BaseElement(endBottomPointElement, endTopPointElement);
@@ -613,7 +613,7 @@ public class House3DUtils {
                 bottomLeftPointElement.setZ(boxHeight);
             }
 
-            BaseElement topLine = new BaseElement(bottomRightPointElement, bottomLeftPointElement);
+            BaseElement topLine = new BaseElement(topLeftPointElement, bottomRightPointElement);
             topLine.setColor(mode);
 
             BaseElement rightLine = new BaseElement(bottomRightPointElement, bottomLeftPointElement);
