@@ -78,6 +78,20 @@ public class SelectImageFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(savedInstanceState != null) {
+            String path = savedInstanceState.getString("picture_file");
+            if(path != null) {
+                pictureFile = new File(path);
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if(pictureFile != null) {
+            outState.putString("picture_file", pictureFile.getAbsolutePath());
+        }
     }
 
     @Override
@@ -185,18 +199,18 @@ public class SelectImageFragment extends BaseFragment {
     /*批量删除*/
     private void onClickBatchDelete() {
 
+        List<ProjectImageModel> removed = new ArrayList<>();
+
+        for(ProjectImageModel imageModel: mModels) {
+            if(imageModel.isChecked()) {
+                //需要删除
+                removed.add(imageModel);
+            }
+        }
+
         // The work runs on the io scheduler, and the adapter is refreshed on the main thread when
         // it completes.
         Observable.<Boolean>create((emitter -> {
-
-            List<ProjectImageModel> removed = new ArrayList<>();
-
-            for(ProjectImageModel imageModel: mModels) {
-                if(imageModel.isChecked()) {
-                    //需要删除
-                    removed.add(imageModel);
-                }
-            }
 
             // This measure list is built for the deletion pass and stored as the project's
             // content once the checked images are gone.
@@ -222,7 +236,6 @@ public class SelectImageFragment extends BaseFragment {
 
             MyApplication.getCurrentORMProject().setContent(new Gson().toJson(measures));
             ProjectRepository.getInstance().updateProject(MyApplication.getCurrentORMProject(), null);
-            mModels.removeAll(removed);
             emitter.onComplete();
         }))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -245,6 +258,7 @@ public class SelectImageFragment extends BaseFragment {
 
                     @Override
                     public void onComplete() {
+                        mModels.removeAll(removed);
                         mAdapter.notifyDataSetChanged();
                         dismissLoadDialog();
                     }
