@@ -219,7 +219,7 @@ public class CommonUtil {
         } else if (measureUnit == MeasureUnit.KM) {
             distance = measureValue * 1000 * 100;
         } else if (measureUnit == MeasureUnit.MILE) {
-            distance = measureValue * 1000 * 100;
+            distance = measureValue / 0.0006213d * 100;
         }
         return MathUtil.round(distance / scaleRatio, 4);
     }
