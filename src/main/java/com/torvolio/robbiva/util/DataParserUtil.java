@@ -151,7 +151,7 @@ public class DataParserUtil {
     public static NeoRulerParam parserNeoRulerDeviceParam(String data) {
         NeoRulerParam param = new NeoRulerParam();
         if (TextUtils.isEmpty(data)) return param;
-        if(data.length()<24)return param;
+        if(data.length()<40)return param;
         // Two 8-digit values are parsed into int, so a field whose top bit is set throws instead
         // of wrapping.
         int scaleValue1 = Integer.parseInt(data.substring(0, 8), 16);
