@@ -93,7 +93,7 @@ public class ExportHouse3DUtils {
                 PointElement endPoint3 = CommonUtil.cloneObject(endPoint2);
                 endPoint3.setZ(lineElement.getFloorHeight() + lineElement.getHeight());
 
-                LineElement lineSE = new LineElement(endPoint2, endPoint3);
+                LineElement lineSE = new LineElement(startPoint2, endPoint2);
                 lineSE.setColor(objectColor);
                 elements.add(lineSE);
                 LineElement lineSE2 = new LineElement(endPoint2, endPoint3);
@@ -133,7 +133,7 @@ public class ExportHouse3DUtils {
                 PointElement endPoint2 = CommonUtil.cloneObject(endPoint1);
                 endPoint2.setZ(baseElement.getHeight());
 
-                LineElement lineSE = new LineElement(CommonUtil.cloneObject(endPoint1), CommonUtil.cloneObject(endPoint2));
+                LineElement lineSE = new LineElement(CommonUtil.cloneObject(startPoint1), CommonUtil.cloneObject(endPoint1));
                 lineSE.setColor(doorColor);
                 elements.add(lineSE);
                 LineElement lineSE2 = new LineElement(CommonUtil.cloneObject(endPoint1), CommonUtil.cloneObject(endPoint2));
@@ -158,7 +158,7 @@ public class ExportHouse3DUtils {
                 PointElement endPoint3 = CommonUtil.cloneObject(endPoint2);
                 endPoint3.setZ(baseElement.getFloorHeight() + baseElement.getHeight());
 
-                LineElement lineSE = new LineElement(CommonUtil.cloneObject(endPoint2), CommonUtil.cloneObject(endPoint3));
+                LineElement lineSE = new LineElement(CommonUtil.cloneObject(startPoint2), CommonUtil.cloneObject(endPoint2));
                 lineSE.setColor(doorColor);
                 elements.add(lineSE);
                 LineElement lineSE2 = new LineElement(CommonUtil.cloneObject(endPoint2), CommonUtil.cloneObject(endPoint3));
@@ -421,7 +421,8 @@ public class ExportHouse3DUtils {
             //根据左上点与左下点的相对位置决定台阶的延伸方向
             int valueDirection = 1;
             // The direction sign depends only on the corner points, so it is the same on every
-            // pass. If the two left points share an X or a Y, the last branch gives -1.
+            // pass. If the two left points share a Y with the top point further left, the
+            // direction is 1; if they share an X or a Y otherwise, the last branch gives -1.
             if (topLeftPoint.getY() < bottomLeftPoint.getY() && topLeftPoint.getX() > bottomLeftPoint.getX()) {
                 valueDirection = -1;
             } else if (topLeftPoint.getY() < bottomLeftPoint.getY() && topLeftPoint.getX() < bottomLeftPoint.getX()) {
@@ -429,6 +430,8 @@ public class ExportHouse3DUtils {
             } else if (topLeftPoint.getY() > bottomLeftPoint.getY() && topLeftPoint.getX() > bottomLeftPoint.getX()) {
                 valueDirection = -1;
             } else if (topLeftPoint.getY() > bottomLeftPoint.getY() && topLeftPoint.getX() < bottomLeftPoint.getX()) {
+                valueDirection = 1;
+            } else if (topLeftPoint.getY() == bottomLeftPoint.getY() && topLeftPoint.getX() < bottomLeftPoint.getX()) {
                 valueDirection = 1;
             } else if (topLeftPoint.getY() == bottomLeftPoint.getY() || topLeftPoint.getX() == bottomLeftPoint.getX()) {
                 valueDirection = -1;
