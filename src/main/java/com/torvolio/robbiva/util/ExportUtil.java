@@ -520,8 +520,7 @@ public class ExportUtil {
             }
 
             bufferedWriter.close();
-            // Both the success path and the failure path return false here.
-            return false;
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
