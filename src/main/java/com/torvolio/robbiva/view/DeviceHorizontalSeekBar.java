@@ -114,15 +114,15 @@ public class DeviceHorizontalSeekBar extends FrameLayout {
     }
 
     /**
-     * Unlike dragging, this places the thumb by top margin using heights and value times ratio,
-     * without subtracting minValue; isFromUser is false.
+     * Like dragging, this places the thumb by left margin using widths and (value - minValue)
+     * times ratio; isFromUser is false.
      */
     public void setProgress(float value) {
-        float size = Math.abs(minValue) + Math.abs(maxValue);
-        float ratio = (mBinding.seekbarBg.getHeight() - mBinding.ivThumb.getHeight()) / size;
-        float locationPx = ratio * value;
+        float size = Math.abs(maxValue - minValue);
+        float ratio = (mBinding.seekbarBg.getWidth() - mBinding.ivThumb.getWidth()) / size;
+        float locationPx = ratio * (value - minValue);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mBinding.ivThumb.getLayoutParams();
-        layoutParams.topMargin = (int) locationPx;
+        layoutParams.leftMargin = (int) locationPx;
         mBinding.ivThumb.setLayoutParams(layoutParams);
         currentValue = value;
         if (seekBarChangeListener != null) seekBarChangeListener.onProgressChanged(currentValue, false);
