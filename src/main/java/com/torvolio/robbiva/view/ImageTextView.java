@@ -165,8 +165,16 @@ public class ImageTextView extends FrameLayout {
                 setScaleY(1f);
                 if (this.action == NORMAL_STATE) setStatus(NORMAL_STATE);
                 // Called on every ACTION_UP, including when the finger was lifted outside the
-                // view; ACTION_CANCEL leaves the view pressed and scaled.
+                // view; ACTION_CANCEL restores the look without a click.
                 if (onClickListener != null) onClickListener.onClick(this);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (animatorSet != null) {
+                    animatorSet.cancel();
+                }
+                setScaleX(1f);
+                setScaleY(1f);
+                if (this.action == NORMAL_STATE) setStatus(NORMAL_STATE);
                 break;
         }
         return true;
