@@ -47,6 +47,7 @@ public class RodSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBarCha
 
     public RodSeekBar(Context context) {
         super(context);
+        initData(null);
     }
 
     public RodSeekBar(Context context, AttributeSet attrs) {
