@@ -131,7 +131,11 @@ public class EditDataDialog extends Dialog implements DialogInterface, View.OnCl
             }
             // Integer.parseInt throws NumberFormatException on non-digit or too-large text. For
             // example, "5", "3", "1", "2" are passed as {5, 3, 1, 2}.
-            return CommonUtil.inchfrToMM(new int[]{Integer.parseInt(feet), Integer.parseInt(inch), Integer.parseInt(numerator), Integer.parseInt(denominator)});
+            try {
+                return CommonUtil.inchfrToMM(new int[]{Integer.parseInt(feet), Integer.parseInt(inch), Integer.parseInt(numerator), Integer.parseInt(denominator)});
+            } catch (NumberFormatException e) {
+                return -1;
+            }
         } else {
             String s = mBinding.etValue.getText().toString();
             if (TextUtils.isEmpty(s)) {
