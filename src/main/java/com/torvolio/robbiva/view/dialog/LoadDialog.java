@@ -104,6 +104,7 @@ public class LoadDialog extends BaseDialog {
     @Override
     public void show() {
         isDimiss = false;
+        mHandler.removeCallbacks(mDelayedHide);
         bindViewData(mContentTv, mContent);
         // Width is forced to wrap content on every show, overriding any width set earlier.
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
