@@ -190,6 +190,7 @@ public class ZoomDataDialog extends BaseDialog {
 
         // Posted so getMeasuredWidth and getMeasuredHeight below hold laid-out sizes.
         mContainerView.post(() -> {
+            mPanelManager.getCurrentLaper().clearAllElement();
 
             ZoomData.UnitData firstPoint = unitDatas.get(0);
 
@@ -340,6 +341,8 @@ public class ZoomDataDialog extends BaseDialog {
             ZoomData.UnitData firstPoint = unitDatas.get(0);
 
             NurbsElement nurbsElement = null;
+
+            mPanelManager.getCurrentLaper().clearAllElement();
 
             double firstDistancePx = CommonUtil.convertMeasureValueToDistancePx(firstPoint.getDistance(), MeasureUnit.MM, AppConfig.getRatio());
             // The angle is measured as 180 minus the value, with sin for x and cos for y. Angle 90
