@@ -38,9 +38,11 @@ public class BluetoothDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_bluetooth, container, false);
         // 蓝牙容器放入对话框，由容器切换我的设备、添加设备和属性界面
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.fl_bluetooth_main_container, BluetoothContainerFragment.newInstance())
-                .commit();
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fl_bluetooth_main_container, BluetoothContainerFragment.newInstance())
+                    .commit();
+        }
         return mBinding.getRoot();
     }
 
