@@ -114,8 +114,8 @@ public class MeazorDevicesPropertiesDialogFragment extends Fragment {
             String address = getArguments().getString(DEVICE_ADDRESS);
             mORMBleDevice = MyDeviceRepository.getInstance().getBleDeviceBySync(address);
         }
-        // A missing address or unknown device closes this page at once; the later view setup still
-        // reads mORMBleDevice.
+        // A missing address or unknown device closes this page at once; the later view setup is
+        // then skipped.
         if (mORMBleDevice == null) {
             MyToast.showLong(getContext(), "data error!");
             mBluetoothFragment.removeFragment(MeazorDevicesPropertiesDialogFragment.this);
@@ -133,6 +133,9 @@ public class MeazorDevicesPropertiesDialogFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_meazor_device_properties, container, false);
         mBleHelper = BleHelper.getInstance();
+        if (mORMBleDevice == null) {
+            return mBinding.getRoot();
+        }
         // These listeners are removed in onDestroy, not onDestroyView, so they outlive a destroyed
         // view within the same fragment instance.
         mBleHelper.addBleGattCallback(bleGattCallback);
@@ -306,6 +309,7 @@ public class MeazorDevicesPropertiesDialogFragment extends Fragment {
     private void looperGetData() {
         // Polls B7 every 500 ms after a 200 ms initial delay until stopGetData runs. The interval
         // emits on the computation scheduler, so the write is issued off the main thread.
+        stopGetData();
         mLooperGetData = Observable.interval(200, 500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -647,9 +651,8 @@ public class MeazorDevicesPropertiesDialogFragment extends Fragment {
                 // value starts it.
                 stopSendData();
                 int i = Integer.parseInt(readData.getContent(), 16);
-                // looperGetData does not check for a running loop, so a second non-zero A4 reply
-                // replaces mLooperGetData and leaves the earlier interval running without a
-                // handle.
+                // looperGetData stops any running loop first, so a second non-zero A4 reply
+                // replaces the earlier interval instead of adding another.
                 if (i == 0) stopGetData();
                 else looperGetData();
             } else if (readData.getNo().equalsIgnoreCase("04")) {
@@ -745,6 +748,8 @@ public class MeazorDevicesPropertiesDialogFragment extends Fragment {
         super.onDestroy();
         mBleHelper.removeNotifyListener(bleNotifyCallback);
         mBleHelper.removeBleGattCallback(bleGattCallback);
+        stopGetData();
+        stopSendData();
     }
 
     public void onClickFirmwareUpgrade() {
