@@ -208,7 +208,11 @@ public class MyDevicesDialogFragment extends Fragment {
                 super(binding.getRoot());
                 this.binding = binding;
                 binding.getRoot().setOnClickListener(v -> {
-                    LocalDeviceModel model = mDeviceModels.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    LocalDeviceModel model = mDeviceModels.get(position);
                     if (model.getConnStatus() == 1) {
                         openProperties(model.getDevice());
                     } else {
