@@ -126,6 +126,9 @@ public class NeoRulerDevicesPropertiesDialogFragment extends Fragment {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_neo_ruler_device_properties, container, false);
 
         mBleHelper = BleHelper.getInstance();
+        if (mORMBleDevice == null) {
+            return mBinding.getRoot();
+        }
         mBleHelper.addBleGattCallback(bleGattCallback);
         mBleHelper.addNotifyListener(bleNotifyCallback);
 
