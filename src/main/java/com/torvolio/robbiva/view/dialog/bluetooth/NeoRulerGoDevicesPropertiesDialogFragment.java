@@ -92,6 +92,9 @@ public class NeoRulerGoDevicesPropertiesDialogFragment extends Fragment {
     private SelectItemAdapter mScaleSettingAdapter;
     private Disposable mSleepTimeObservable;
     private int mCurrentSendPostion = -1;
+    private ORMScaleModel mEditSourceModel;
+    private double mEditSourceValue1;
+    private double mEditSourceValue2;
 
     public static NeoRulerGoDevicesPropertiesDialogFragment newInstance(String deviceId) {
         NeoRulerGoDevicesPropertiesDialogFragment fragment = new NeoRulerGoDevicesPropertiesDialogFragment();
@@ -883,6 +886,9 @@ public class NeoRulerGoDevicesPropertiesDialogFragment extends Fragment {
                         }
                         int position = getAdapterPosition();
                         ORMScaleModel scaleModel = mModels.get(position).getOrmScaleModel();
+                        mEditSourceModel = scaleModel;
+                        mEditSourceValue1 = scaleModel.getScaleValue1();
+                        mEditSourceValue2 = scaleModel.getScaleValue2();
                         mCurrentEditScaleModel = scaleModel;
                         visibilityStep(2);
                     }
@@ -949,6 +955,7 @@ public class NeoRulerGoDevicesPropertiesDialogFragment extends Fragment {
             ScaleModelRepository.getInstance().update(mCurrentEditScaleModel, new Callback<ORMScaleModel>() {
                 @Override
                 public void onSuccess(ORMScaleModel ormScaleModel) {
+                    mEditSourceModel = null;
                     visibilityStep(-1);
                     loadScaleList();
                 }
@@ -999,6 +1006,12 @@ public class NeoRulerGoDevicesPropertiesDialogFragment extends Fragment {
         } else {
             mBinding.tvNew.setVisibility(View.VISIBLE);
             isAddScaleModel = false;
+            if (mEditSourceModel != null) {
+                mEditSourceModel.setScaleValue1(mEditSourceValue1);
+                mEditSourceModel.setScaleValue2(mEditSourceValue2);
+                mEditSourceModel = null;
+                mCustomScaleAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -1054,6 +1067,10 @@ public class NeoRulerGoDevicesPropertiesDialogFragment extends Fragment {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mLooperGetData != null && !mLooperGetData.isDisposed()) {
+                                stopGetData();
+                                return;
+                            }
                             visibilityStep(-1);
                             MyToast.showLong(mContext, "Failed to enter custom scale mode, please try again!");
                         }
