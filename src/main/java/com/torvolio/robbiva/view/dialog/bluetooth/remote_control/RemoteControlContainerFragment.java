@@ -53,6 +53,17 @@ public class RemoteControlContainerFragment extends Fragment {
     }
 
     private void initView() {
+        List<Fragment> restored = mFragmentManager.getFragments();
+        if (!restored.isEmpty()) {
+            if (mFragments.isEmpty()) {
+                for (Fragment child : restored) {
+                    if (child.getId() == R.id.fl_bluetooth_main_container) {
+                        mFragments.add(child);
+                    }
+                }
+            }
+            return;
+        }
         addFragment(RemoteControlMenuDialogFragment.newInstance());
     }
 
