@@ -30,9 +30,11 @@ public class RemoteControlDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_remote_control, container, false);
         // 遥控容器放入对话框，由容器切换菜单和各测量界面
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.fl_bluetooth_main_container, RemoteControlContainerFragment.newInstance())
-                .commit();
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fl_bluetooth_main_container, RemoteControlContainerFragment.newInstance())
+                    .commit();
+        }
         return mBinding.getRoot();
     }
 
