@@ -50,5 +50,7 @@ public class CommonUtilTest {
         // inch-fraction projects show and read back plain inches
         double px = CommonUtil.convertMeasureValueToDistancePx(96, MeasureUnit.INCHFR, 1f);
         assertEquals(96, CommonUtil.convertDistancePxToMeasureValue((float) px, MeasureUnit.INCHFR, 1f), 1e-3);
+        px = CommonUtil.convertMeasureValueToDistancePx(2, MeasureUnit.MILE, 1f);
+        assertEquals(2, CommonUtil.convertDistancePxToMeasureValue((float) px, MeasureUnit.MILE, 1f), 1e-3);
     }
 }

@@ -71,6 +71,9 @@ public class DataParserUtilTest {
         assertNull(param.getAlignModel());
         assertEquals(0f, DataParserUtil.parserRoller("0000000003"), 0f);
         assertArrayEquals(new float[3], DataParserUtil.parserVolume("000004D2"), 0f);
+        // a NeoRuler payload without its three theme colours
+        assertNull(DataParserUtil.parserNeoRulerDeviceParam("000003E8000007D0010203").getRotationSetting());
+        assertNull(DataParserUtil.parserNeoRulerDeviceParam("000003E8000007D0010203AABBCC").getRotationSetting());
     }
 
     @Test

@@ -131,14 +131,17 @@ public class DataListFragmentTest {
         assertEquals(activity.getString(R.string.hint_attr_name_not_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(row.editBody.getRoot().isShown());
 
+        // the typed name stays while a value is entered
+        row.editBody.etItemEditName.setText("Wall");
         row.editBody.etItemEditData1.performClick();
         idle();
         View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.et_value).getRootView();
         ((EditText) dialog.findViewById(R.id.et_value)).setText("2500");
         dialog.findViewById(R.id.iv_edit_data_confirm).performClick();
+        idle();
         row = row(0);
         assertEquals("2500", row.editBody.etItemEditData1.getText().toString());
-        row.editBody.etItemEditName.setText("Wall");
+        assertEquals("Wall", row.editBody.etItemEditName.getText().toString());
         row.editBody.ivItemEditConfirm.performClick();
         await(() -> "Wall".equals(content().get(0).getName()));
         assertEquals(2500, content().get(0).getData(), 0.01);
@@ -195,6 +198,25 @@ public class DataListFragmentTest {
         row(0).editBody.ivItemEditConfirm.performClick();
         await(() -> content().get(0).getData() == 1234);
         assertEquals(1, content().size());
+    }
+
+    @Test
+    public void fieldTappedAfterAReadingTakesTheTypedValue() {
+        click(R.id.iv_add_plane);
+        row(0).llItemAttrContainer.performClick();
+        idle();
+        RemoteDataSubscribe remote = new RemoteDataSubscribe();
+        remote.setLen(1234);
+        EventBus.getDefault().post(remote);
+        await(() -> "1234".equals(row(0).editBody.etItemEditData1.getText().toString()));
+        row(0).editBody.etItemEditData1.performClick();
+        idle();
+        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.et_value).getRootView();
+        ((EditText) dialog.findViewById(R.id.et_value)).setText("500");
+        dialog.findViewById(R.id.iv_edit_data_confirm).performClick();
+        row(0).editBody.ivItemEditConfirm.performClick();
+        await(() -> content().get(0).getData() == 500);
+        assertEquals(0, content().get(0).getData2(), 0);
     }
 
     @Test

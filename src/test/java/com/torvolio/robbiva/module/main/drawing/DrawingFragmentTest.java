@@ -156,6 +156,10 @@ public class DrawingFragmentTest {
         assertEquals(activity.getString(R.string.hint_invalid_angle), ShadowToast.getTextOfLatestToast());
         assertTrue(popup.isShowing());
         assertEquals(0, drawing.mBinding.operation.seekbar.getProgressValue(), 0);
+        angle.setText("-");
+        popup.getContentView().findViewById(R.id.iv_edit_element_angle_ok).performClick();
+        assertEquals(activity.getString(R.string.hint_invalid_angle), ShadowToast.getTextOfLatestToast());
+        assertTrue(popup.isShowing());
 
         angle.setText("-90");
         popup.getContentView().findViewById(R.id.iv_edit_element_angle_ok).performClick();

@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -72,12 +73,23 @@ public class House3DTest {
         }
         assertEquals("[-0.9,-0.6, -0.9,0.6, 0.9,-0.6, 0.9,0.6]", corners.toString());
         assertEquals("[0.0, 0.8]", heights(model.getElements()).toString());
+        // each wall's outline is closed: 4 floor, 4 top and 4 corner edges
+        TreeSet<String> edges = new TreeSet<>();
+        for (BaseElement line : model.getElements()) {
+            String a = corner(line.getStartPoint()) + "," + line.getStartPoint().getZ();
+            String b = corner(line.getEndPoint()) + "," + line.getEndPoint().getZ();
+            edges.add(a.compareTo(b) < 0 ? a + " " + b : b + " " + a);
+        }
+        assertEquals(12, edges.size());
     }
 
     @Test
     public void enteredHeightIsStoredOnTheProjectAndRaisesTheWalls() {
         House3DFragment view = awaitShown3D();
         EditText height = view.requireView().findViewById(R.id.et_height);
+        height.setText(".");
+        height.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(view.getString(R.string.hint_param_not_empty), ShadowToast.getTextOfLatestToast());
         height.setText("3000");
         height.onEditorAction(EditorInfo.IME_ACTION_DONE);
         await(() -> project().getHouseHeight() == 3000);
