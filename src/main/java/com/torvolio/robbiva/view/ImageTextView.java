@@ -47,19 +47,17 @@ public class ImageTextView extends FrameLayout {
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.image_text_view, this, true);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageTextView);
-        // Attributes are read by raw index, so these numbers must follow the attribute order of
-        // the ImageTextView styleable.
-        mDrawableWidth = typedArray.getDimension(3, 0f);
-        mDrawableHeight = typedArray.getDimension(0, 0f);
-        mDrawable = typedArray.getDrawable(2);
-        mPressDrawable = typedArray.getDrawable(4);
-        String mText = typedArray.getString(6);
-        int mIconMargin = typedArray.getDimensionPixelSize(1, 0);
-        mTextColor = typedArray.getColor(7, Color.BLACK);
-        mPressTextColor = typedArray.getColor(5, Color.BLACK);
+        mDrawableWidth = typedArray.getDimension(R.styleable.ImageTextView_drawableWidth, 0f);
+        mDrawableHeight = typedArray.getDimension(R.styleable.ImageTextView_drawableHeight, 0f);
+        mDrawable = typedArray.getDrawable(R.styleable.ImageTextView_drawableNormal);
+        mPressDrawable = typedArray.getDrawable(R.styleable.ImageTextView_pressDrawable);
+        String mText = typedArray.getString(R.styleable.ImageTextView_text);
+        int mIconMargin = typedArray.getDimensionPixelSize(R.styleable.ImageTextView_drawableMargin, 0);
+        mTextColor = typedArray.getColor(R.styleable.ImageTextView_textColor, Color.BLACK);
+        mPressTextColor = typedArray.getColor(R.styleable.ImageTextView_pressTextColor, Color.BLACK);
         // Size is in pixels and set on the paint directly, so the TextView's own sp scaling is
         // bypassed.
-        int mTextSize = typedArray.getDimensionPixelSize(8, 16);
+        int mTextSize = typedArray.getDimensionPixelSize(R.styleable.ImageTextView_textSize, 16);
 
         typedArray.recycle();
 

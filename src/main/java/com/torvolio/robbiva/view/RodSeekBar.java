@@ -68,15 +68,13 @@ public class RodSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBarCha
     private void initData(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RodSeekBar);
         if (typedArray != null) {
-            // Styleable indexes are positional, so they must follow the attribute order of the
-            // RodSeekBar declaration.
-            progressDisabledColor = typedArray.getColor(1, Color.parseColor("#ffffff"));
-            progressBackColor = typedArray.getColor(0, Color.parseColor("#232939"));
-            thumbEnableColor = typedArray.getColor(6, Color.parseColor("#ffffff"));
-            thumbDisableColor = typedArray.getColor(5, Color.parseColor("#ffffff"));
-            verticalDirection = typedArray.getString(4);
-            direction = typedArray.getString(3);
-            progressForeColor = typedArray.getColor(2, Color.parseColor("#00aa00"));
+            progressDisabledColor = typedArray.getColor(R.styleable.RodSeekBar_progressDisabledColor, Color.parseColor("#ffffff"));
+            progressBackColor = typedArray.getColor(R.styleable.RodSeekBar_progressBackColor, Color.parseColor("#232939"));
+            thumbEnableColor = typedArray.getColor(R.styleable.RodSeekBar_thumbEnableColor, Color.parseColor("#ffffff"));
+            thumbDisableColor = typedArray.getColor(R.styleable.RodSeekBar_thumbDisableColor, Color.parseColor("#ffffff"));
+            verticalDirection = typedArray.getString(R.styleable.RodSeekBar_seekVerticalDirection);
+            direction = typedArray.getString(R.styleable.RodSeekBar_seekDirection);
+            progressForeColor = typedArray.getColor(R.styleable.RodSeekBar_progressForeColor, Color.parseColor("#00aa00"));
             // A missing or unknown direction falls back to horizontal, and a missing or unknown
             // vertical end falls back to bottom, so the draw code only ever sees these values.
             if (!VERTICAL.equals(direction) && !HORIZONTAL.equals(direction)) {
