@@ -188,13 +188,7 @@ public class DataListFragmentTest {
 
     @Test
     public void deviceReadingFillsTheRowBeingEdited() {
-        click(R.id.iv_add_line);
-        row(0).llItemAttrContainer.performClick();
-        idle();
-        RemoteDataSubscribe remote = new RemoteDataSubscribe();
-        remote.setLen(1234);
-        EventBus.getDefault().post(remote);
-        await(() -> "1234".equals(row(0).editBody.etItemEditData1.getText().toString()));
+        editWithAReading(R.id.iv_add_line, 1234);
         row(0).editBody.ivItemEditConfirm.performClick();
         await(() -> content().get(0).getData() == 1234);
         assertEquals(1, content().size());
@@ -202,13 +196,7 @@ public class DataListFragmentTest {
 
     @Test
     public void fieldTappedAfterAReadingTakesTheTypedValue() {
-        click(R.id.iv_add_plane);
-        row(0).llItemAttrContainer.performClick();
-        idle();
-        RemoteDataSubscribe remote = new RemoteDataSubscribe();
-        remote.setLen(1234);
-        EventBus.getDefault().post(remote);
-        await(() -> "1234".equals(row(0).editBody.etItemEditData1.getText().toString()));
+        editWithAReading(R.id.iv_add_plane, 1234);
         row(0).editBody.etItemEditData1.performClick();
         idle();
         View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.et_value).getRootView();
@@ -217,6 +205,17 @@ public class DataListFragmentTest {
         row(0).editBody.ivItemEditConfirm.performClick();
         await(() -> content().get(0).getData() == 500);
         assertEquals(0, content().get(0).getData2(), 0);
+    }
+
+    /** Adds a row with the given button, opens it for editing and sends a device reading. */
+    private void editWithAReading(int addButton, int len) {
+        click(addButton);
+        row(0).llItemAttrContainer.performClick();
+        idle();
+        RemoteDataSubscribe remote = new RemoteDataSubscribe();
+        remote.setLen(len);
+        EventBus.getDefault().post(remote);
+        await(() -> String.valueOf(len).equals(row(0).editBody.etItemEditData1.getText().toString()));
     }
 
     @Test
