@@ -156,6 +156,7 @@ public class ImageTextView extends FrameLayout {
                 animatorSet.start();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (animatorSet != null) {
                     animatorSet.cancel();
                 }
@@ -164,15 +165,7 @@ public class ImageTextView extends FrameLayout {
                 if (this.action == NORMAL_STATE) setStatus(NORMAL_STATE);
                 // Called on every ACTION_UP, including when the finger was lifted outside the
                 // view; ACTION_CANCEL restores the look without a click.
-                if (onClickListener != null) onClickListener.onClick(this);
-                break;
-            case MotionEvent.ACTION_CANCEL:
-                if (animatorSet != null) {
-                    animatorSet.cancel();
-                }
-                setScaleX(1f);
-                setScaleY(1f);
-                if (this.action == NORMAL_STATE) setStatus(NORMAL_STATE);
+                if (action == MotionEvent.ACTION_UP && onClickListener != null) onClickListener.onClick(this);
                 break;
         }
         return true;
