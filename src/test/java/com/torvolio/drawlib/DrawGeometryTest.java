@@ -6,12 +6,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import com.torvolio.drawlib.config.PanelConfig;
+import com.torvolio.drawlib.constant.DoorStyle;
+import com.torvolio.drawlib.constant.ElementEntity;
 import com.torvolio.drawlib.constant.MeasureUnit;
 import com.torvolio.drawlib.element.ArcElement;
 import com.torvolio.drawlib.element.BaseElement;
@@ -36,7 +42,7 @@ import java.util.List;
 
 /**
  * The geometry the drawing and measuring jobs rest on: distances, angles, hit tests, endpoint
- * snapping, arcs from three points, room area, length labels and pinch zoom.
+ * snapping, arcs from three points, double doors, room area, length labels and pinch zoom.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawGeometryTest {
@@ -110,6 +116,25 @@ public class DrawGeometryTest {
         // the element being drawn never snaps to its own ends
         assertNull(laper.getNearbyPoint(p(310, 95), Collections.<BaseElement>singletonList(wall)));
         assertNull(laper.getNearbyPoint(p(200, 100), new ArrayList<>()));
+    }
+
+    @Test
+    public void bothLeavesOfADoubleDoorTakeTheDoorsStrokeAndColour() {
+        CanvasLaper laper = new CanvasLaper(RuntimeEnvironment.getApplication(), new PanelConfig());
+        LineElement door = line(100, 100, 300, 100);
+        door.setEntityType(ElementEntity.DOOR.getType());
+        door.setEntityStyle(DoorStyle.BOTTOM_DOUBLE.getStyle());
+        door.setStrokeWidth(2);
+        door.setStyleAssistColor(Color.RED);
+        laper.addElement(door);
+        List<String> swings = new ArrayList<>();
+        laper.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
+                swings.add(paint.getStrokeWidth() + " " + paint.getColor());
+            }
+        });
+        assertEquals(Arrays.asList("2.0 " + Color.RED, "2.0 " + Color.RED), swings);
     }
 
     @Test

@@ -301,8 +301,8 @@ public class CanvasLaper extends View {
     public boolean checkedElement(PointElement pvp) {
         boolean isContains = false;
         float pScale = mPanelConfig.scale;
-        // The first pass only tests for a hit, and during a union edit only the union's elements
-        // are tested. The second pass marks hits on every element, whatever union it belongs to.
+        // The first pass only tests for a hit, and the second marks the hits. During a union edit
+        // both passes test only the union's elements.
         for (BaseElement ele : mEles) {
             if (TextUtils.isEmpty(mPanelConfig.unionEditId) || mPanelConfig.unionEditId.equals(ele.getUnionId())) {
                 if (ele instanceof LineElement) {
@@ -331,6 +331,9 @@ public class CanvasLaper extends View {
         if (isContains) {
             List<BaseElement> tempList = new ArrayList<>();
             for (BaseElement ele : mEles) {
+                if (!TextUtils.isEmpty(mPanelConfig.unionEditId) && !mPanelConfig.unionEditId.equals(ele.getUnionId())) {
+                    continue;
+                }
                 if (ele instanceof LineElement) {
                     if (DrawUtil.pointIsOnLine(pvp, (LineElement) ele, pScale)) {
                         ele.setChecked(true);
@@ -958,14 +961,17 @@ public class CanvasLaper extends View {
         if (bitmap == null) {
             bitmap = BitmapFactory.decodeFile(ele.getBitmapPath());
         }
-        // When the synchronous decode fails, a background decode is retried and triggers a redraw.
-        // Each frame that still has no bitmap starts another thread.
+        // When the synchronous decode fails, a background decode is retried and, once it has a
+        // bitmap, posts a redraw to the UI thread. Each frame that still has no bitmap starts
+        // another thread.
         if (bitmap == null) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     bitmap = BitmapFactory.decodeFile(ele.getBitmapPath());
-                    invalidate();
+                    if (bitmap != null) {
+                        postInvalidate();
+                    }
                 }
             }).start();
             return;

@@ -167,6 +167,8 @@ public class DoorPainter {
     BaseElement element1 = new BaseElement();
     element1.setStartPoint(sp);
     element1.setEndPoint(mp);
+    element1.setStrokeWidth(element.getStrokeWidth());
+    element1.setStyleAssistColor(element.getStyleAssistColor());
     drawDoorByStyle3(canvas, element1);
     // Style 3 overwrites stroke width, color and style, so they are restored before the second
     // leaf is drawn.
@@ -176,6 +178,8 @@ public class DoorPainter {
     BaseElement element2 = new BaseElement();
     element2.setStartPoint(mp);
     element2.setEndPoint(ep);
+    element2.setStrokeWidth(element.getStrokeWidth());
+    element2.setStyleAssistColor(element.getStyleAssistColor());
     drawDoorByStyle4(canvas, element2);
   }
 }

@@ -47,6 +47,15 @@ public class NotificationJobService extends JobIntentService {
         if (mLooperNotificationTimer == null || mLooperNotificationTimer.isDisposed()) {
             looperNotification();
         }
+        // The work is held while the timer runs: once it returns the service finishes, and
+        // onDestroy would dispose the timer before its first tick.
+        while (!mLooperNotificationTimer.isDisposed()) {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     private void looperNotification() {

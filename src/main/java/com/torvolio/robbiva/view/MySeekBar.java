@@ -156,8 +156,9 @@ public class MySeekBar extends AppCompatSeekBar {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {//此处暂时只考虑了只有一个滑块的情况 否则 需要判断当前点击区域在哪个滑块区域内
             //确保点中了滑块
             return event.getX() >= (mThumb.getBounds().left + thumb_half_width) && event.getX() <= (mThumb.getBounds().right + thumb_half_width) && event.getY() <= mThumb.getBounds().bottom && event.getY() >= mThumb.getBounds().top;
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            // UP is consumed without reaching SeekBar, so no tap-to-seek happens on release.
+        } else if (event.getAction() == MotionEvent.ACTION_UP && !isPressed()) {
+            // UP without a drag is consumed without reaching SeekBar, so no tap-to-seek happens on
+            // release; after a drag it reaches SeekBar, which ends the tracking.
             return true;
         }
 

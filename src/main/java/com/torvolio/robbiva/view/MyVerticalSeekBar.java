@@ -101,15 +101,16 @@ public class MyVerticalSeekBar extends FrameLayout {
     }
 
     /**
-     * Each value maps linearly to pixels across |min|+|max| units, with 0 at the centre margin.
-     * For -90..90 and 180 px of travel, one unit is 1 px, so progress 45 gives margin 45.
+     * Each value maps linearly to pixels across max-min units, with the middle of the range at the
+     * centre margin. For -90..90 and 180 px of travel, one unit is 1 px, so progress 45 gives
+     * margin 45.
      */
     public void setProgress(float progress) {
-        Float totalValue = Math.abs(minValue) + Math.abs(maxValue);
+        Float totalValue = maxValue - minValue;
         //1值是多少px
         float minUnitPx = (mBinding.seekbarBg.getHeight() - mBinding.ivThumb.getHeight()) / totalValue;
         //当前value对应的topMargin
-        float progressMarginTop = minUnitPx * progress;
+        float progressMarginTop = minUnitPx * (progress - (minValue + maxValue) / 2);
 
         LayoutParams lp = (LayoutParams) mBinding.ivThumb.getLayoutParams();
         lp.topMargin = (int) progressMarginTop;
@@ -128,9 +129,9 @@ public class MyVerticalSeekBar extends FrameLayout {
      * nonzero, or the result is infinite or NaN.
      */
     private void getThumbLocationValueByPx(float topMargin) {
-        Float totalValue = Math.abs(minValue) + Math.abs(maxValue);
+        Float totalValue = maxValue - minValue;
         float minUnitPx = (mBinding.seekbarBg.getHeight() - mBinding.ivThumb.getHeight()) / totalValue;
-        currentValue = topMargin / minUnitPx;
+        currentValue = topMargin / minUnitPx + (minValue + maxValue) / 2;
         Log.e(TAG, "currentValue = " + currentValue + ",minUnitPx = " + minUnitPx);
     }
 

@@ -1,6 +1,7 @@
 package com.torvolio.robbiva.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -75,6 +77,26 @@ public class NotificationsTest {
         assertTrue(ShadowLog.getLogsForTag("noti").isEmpty());
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
         assertEquals(-1, AppConfig.getNotifyFlag());
+    }
+
+    @Test
+    public void notificationJobHoldsItsWorkAndChecksUntilTheServiceIsDestroyed() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        ServiceController<NotificationJobService> job = Robolectric.buildService(NotificationJobService.class).create();
+        // JobIntentService runs each job on a worker thread and finishes the service once it returns
+        Thread worker = new Thread(() -> job.get().onHandleWork(new Intent()));
+        worker.start();
+        worker.join(1500);
+        assertTrue(worker.isAlive());
+
+        // no notification permission: each check says so
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
+        assertEquals(1, ShadowLog.getLogsForTag("noti").size());
+
+        job.destroy();
+        worker.join(3000);
+        assertFalse(worker.isAlive());
     }
 
     @Test

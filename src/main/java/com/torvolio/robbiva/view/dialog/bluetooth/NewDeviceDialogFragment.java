@@ -81,8 +81,7 @@ public class NewDeviceDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_new_device, container, false);
         mBleHelper = BleHelper.getInstance();
-        // Both listeners are registered on each view creation; onDestroy removes only the GATT
-        // callback, and the status listener stays registered on BleHelper.
+        // Both listeners are registered on each view creation and removed in onDestroy.
         mBleHelper.addBleGattCallback(this.bleGattCallback);
         mBleHelper.addBleStatusListener(bluetoothStatusListener);
         initView();
@@ -141,9 +140,10 @@ public class NewDeviceDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Removing the callback here stops later connection events from touching mBinding after
-        // the fragment is destroyed.
+        // Removing the listeners here stops later connection and Bluetooth events from reaching
+        // the fragment after it is destroyed.
         mBleHelper.removeBleGattCallback(this.bleGattCallback);
+        mBleHelper.removeBleStatusListener(bluetoothStatusListener);
     }
 
     /**

@@ -209,6 +209,26 @@ public class DrawingFragmentTest {
     }
 
     @Test
+    public void tapInAUnionEditSelectsOnlyThatUnionsElements() {
+        drawWalls(1000, 1000, 1600, 1000, 1600, 1400);
+        tapCanvas(1300, 1000);
+        tap(drawing.mBinding.mainMenu.itvMenuUnion);
+        // a wall of no union crosses the first wall of the group
+        drawWalls(1300, 700, 1300, 1300);
+        clearSelection();
+        tapCanvas(1600, 1200);
+        drawing.mBinding.operation.btnUnion.performClick();
+        idle();
+
+        // the crossing wall is hidden while the group is edited, and stays unselected
+        tapCanvas(1300, 1000);
+        List<BaseElement> selected = laper().getCheckedElements();
+        assertEquals(1, selected.size());
+        assertNotNull(selected.get(0).getUnionId());
+        assertEquals(600, length(selected.get(0)), 0.01);
+    }
+
+    @Test
     public void snappingTogglesAreStoredInAppConfig() {
         boolean angle = AppConfig.isAdsorptionAngle(), endpoint = AppConfig.isAdsorptionEndpoint();
         tap(drawing.mBinding.mainMenu.itvMenuMenus);

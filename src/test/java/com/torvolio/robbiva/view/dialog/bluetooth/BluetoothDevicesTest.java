@@ -59,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The Bluetooth device screens and the app's own connecting, with devices played by Robolectric's
@@ -184,6 +185,9 @@ public class BluetoothDevicesTest {
         BluetoothGatt gatt = accept(MEAZOR);
         assertTrue(BleHelper.getInstance().isConnected());
         assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("newDevice"));
+        // the closed offer no longer hears Bluetooth turning on and off
+        List<?> statusListeners = ReflectionHelpers.getField(BleHelper.getInstance(), "mBluetoothStatusListeners");
+        assertFalse(statusListeners.contains(ReflectionHelpers.getField(offer, "bluetoothStatusListener")));
 
         // the link drops, scanning goes on and finds the device again: no second offer
         shadowOf(gatt).notifyDisconnection(MEAZOR);
