@@ -21,6 +21,7 @@ import com.torvolio.drawlib.constant.ElementEntity;
 import com.torvolio.drawlib.constant.MeasureUnit;
 import com.torvolio.drawlib.element.ArcElement;
 import com.torvolio.drawlib.element.BaseElement;
+import com.torvolio.drawlib.element.ImageElement;
 import com.torvolio.drawlib.element.LineElement;
 import com.torvolio.drawlib.element.PointElement;
 import com.torvolio.drawlib.element.block.CylinderElement;
@@ -34,7 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -42,7 +46,8 @@ import java.util.List;
 
 /**
  * The geometry the drawing and measuring jobs rest on: distances, angles, hit tests, endpoint
- * snapping, arcs from three points, double doors, room area, length labels and pinch zoom.
+ * snapping, arcs from three points, double doors, images, room area, length labels and pinch
+ * zoom.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawGeometryTest {
@@ -135,6 +140,33 @@ public class DrawGeometryTest {
             }
         });
         assertEquals(Arrays.asList("2.0 " + Color.RED, "2.0 " + Color.RED), swings);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachImageElementDrawsItsOwnPicture() throws Exception {
+        CanvasLaper laper = new CanvasLaper(RuntimeEnvironment.getApplication(), new PanelConfig());
+        for (int color : new int[]{Color.RED, Color.BLUE}) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), color + ".png");
+            Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(color);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ImageElement image = new ImageElement();
+            image.setBitmapPath(file.getPath());
+            image.setBitmapWidth(4);
+            image.setBitmapHeight(4);
+            laper.addElement(image);
+        }
+        List<Integer> drawn = new ArrayList<>();
+        laper.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+                drawn.add(bitmap.getPixel(1, 1));
+            }
+        });
+        assertEquals(Arrays.asList(Color.RED, Color.BLUE), drawn);
     }
 
     @Test

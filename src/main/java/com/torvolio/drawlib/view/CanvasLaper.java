@@ -947,6 +947,7 @@ public class CanvasLaper extends View {
     }
 
     private Bitmap bitmap;
+    private String bitmapPath;
 
     private void drawImage(Canvas canvas, ImageElement ele) {
         float scale = mPanelConfig.scale;
@@ -956,10 +957,11 @@ public class CanvasLaper extends View {
         if (TextUtils.isEmpty(ele.getBitmapPath())) {
             return;
         }
-        // Only one bitmap is cached for the whole view, and it is decoded only from the path of
-        // the first image element drawn. Later images reuse it.
-        if (bitmap == null) {
-            bitmap = BitmapFactory.decodeFile(ele.getBitmapPath());
+        // Only one bitmap is cached for the whole view, with the path it was decoded from. An image
+        // element with another path decodes its own.
+        if (bitmap == null || !ele.getBitmapPath().equals(bitmapPath)) {
+            bitmapPath = ele.getBitmapPath();
+            bitmap = BitmapFactory.decodeFile(bitmapPath);
         }
         // When the synchronous decode fails, a background decode is retried and, once it has a
         // bitmap, posts a redraw to the UI thread. Each frame that still has no bitmap starts
